@@ -1,0 +1,22 @@
+package com.renrevia.statussaver;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class EnterKeyListener implements View.OnKeyListener {
+    final PhoneAuthActivity activity;
+
+    EnterKeyListener(PhoneAuthActivity phoneAuthActivity) {
+        activity = phoneAuthActivity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Reacts only to key down (0) of Enter (66). Returning true consumes the key.
+        if ((event.getAction() != 0) || (keyCode != 66)) {
+            return false;
+        }
+        this.activity.checkUserAccount();
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package com.renrevia.statussaver;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+public class License extends androidx.appcompat.app.o {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_license);
+        WebView view = (WebView) findViewById(R.id.webView);
+        // The policy page is bundled in the app assets, so it loads without a network.
+        view.loadUrl("file:///android_asset/privacy_policy.html");
+    }
+}

@@ -1,0 +1,69 @@
+package com.renrevia.statussaver;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+public class LoginActivity extends androidx.appcompat.app.o {
+    private Button btnLogin, btnSignup, btnReset;
+    FirebaseAuth auth;
+    EditText emailField;
+    EditText passwordField;
+    RelativeLayout loadingLayout;
+    ProgressBar progressBar;
+    TextView errorText;
+
+    /**
+     * The completion listener is tied to this activity and is also given the password.
+     */
+    private void signIn(String email, String password) {
+        auth.b(email, password)
+                .a(this, new LoginSignInCompleteListener(this, password));
+    }
+
+    final void attemptLogin() {
+        // Spaces are stripped because this field takes a cellphone number.
+        String email = emailField.getText().toString().replace(" ", "");
+        String password = passwordField.getText().toString();
+        if (TextUtils.isEmpty(email)) {
+            emailField.setError("Enter Cellphone Number!");
+            emailField.requestFocus();
+        } else if (TextUtils.isEmpty(password)) {
+            passwordField.setError("Enter password!");
+            passwordField.requestFocus();
+        } else {
+            // Sign-in and the "UserAccounts" lookup run at the same time. The spinner and overlay
+            // are shown (0 is View.VISIBLE) while both are pending.
+            signIn(email, password);
+            this.progressBar.setVisibility(0);
+            this.loadingLayout.setVisibility(0);
+            com.google.firebase.database.j.a().a("UserAccounts").a(new LoginProfileLookupListener(this, email, password));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_login);
+        auth = FirebaseAuth.getInstance();
+        this.emailField = findViewById(R.id.email);
+        this.passwordField = findViewById(R.id.password);
+        this.progressBar = findViewById(R.id.progressBar);
+        this.loadingLayout = findViewById(R.id.layout_prograss);
+        this.btnSignup = findViewById(R.id.btn_signup);
+        this.btnLogin = findViewById(R.id.btn_login);
+        this.btnReset = findViewById(R.id.btn_reset_password);
+        this.errorText = findViewById(R.id.errortxt);
+        this.errorText.setText("");
+        this.auth = FirebaseAuth.getInstance();
+        this.btnSignup.setOnClickListener(new LoginPhoneAuthClickListener(this));
+        this.btnLogin.setOnClickListener(new LoginClickListener(this));
+        this.passwordField.setOnKeyListener(new LoginKeyListener(this));
+    }
+}

@@ -1,0 +1,96 @@
+package com.renrevia.statussaver;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.renrevia.statussaver.upload.MediaItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import java.util.List;
+
+/**
+ * ViewPager adapter showing one MediaItem per page, with a play or GIF badge for video and GIF
+ * URLs.
+ */
+public class MediaPagerAdapter extends PagerAdapter {
+    List<MediaItem> items;
+    Context context;
+    private LayoutInflater inflater;
+    private final int pageLimit;
+
+    public MediaPagerAdapter(Context context2, List<MediaItem> list, int pageLimit2) {
+        context = context2;
+        items = list;
+        pageLimit = pageLimit2;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int i) {
+        return super.getPageTitle(i);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // The inflater is fetched again for every page.
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View itemView = inflater.inflate(R.layout.image_swap, container, false);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.fullscreen_content);
+        ImageView playIcon = (ImageView) itemView.findViewById(R.id.play);
+        RequestBuilder placeholderRequestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(items.get(position).getMediaUrl())
+                .a(false))
+                .a(R.drawable.images_placehold);
+        ((RequestBuilder) ((RequestBuilder) placeholderRequestBuilder.c()).a(com.bumptech.glide.load.b.s.b)).into(imageView);
+
+
+        container.addView(itemView);
+        try {
+            // Videos and GIFs get an overlay icon that opens them fullscreen
+            if (((MediaItem) items.get(position)).getMediaUrl().toLowerCase().endsWith(".mp4")) {
+                playIcon.setVisibility(View.VISIBLE);
+                playIcon.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
+            } else if (((MediaItem) items.get(position)).getMediaUrl().toLowerCase().endsWith(".gif")) {
+                playIcon.setVisibility(View.VISIBLE);
+                playIcon.setImageResource(R.drawable.ic_gif_black_24dp);
+            } else {
+                playIcon.setVisibility(View.GONE);
+            }
+        } catch (NullPointerException exe) {
+        }
+
+        playIcon.setOnClickListener(new ImageSwapClickListener(this, position));
+
+        return itemView;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // The image_swap root must be a RelativeLayout, or this cast throws.
+        return view == ((RelativeLayout) object);
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // Removes the page view that instantiateItem added.
+        container.removeView((RelativeLayout) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE makes ViewPager rebuild every page after notifyDataSetChanged.
+        return POSITION_NONE;
+    }
+
+}

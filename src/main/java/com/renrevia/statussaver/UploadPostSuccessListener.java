@@ -1,0 +1,66 @@
+package com.renrevia.statussaver;
+
+import android.view.View;
+
+import c.a.b.a.j.g;
+import com.renrevia.statussaver.upload.UploadPost;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.storage.J;
+
+import java.io.File;
+
+class UploadPostSuccessListener implements g<J.a_2> {
+    final UploadVideoActivity activity;
+    final String url;
+
+    UploadPostSuccessListener(UploadVideoActivity ctx, String url) {
+        this.activity = ctx;
+        this.url = url;
+    }
+
+    @Override
+    public void a(J.a_2 snapshot) {
+        UploadPost upload = new UploadPost();
+        activity.formatDuration();
+        File video = new File(String.valueOf(UploadVideoActivity.selectedVideoUri));
+        String name = video.getName();
+        String uid = activity.databaseReference.e().c();
+
+        upload.setUrl(url);
+        upload.setFileName(name);
+        upload.setUploaderName(activity.currentUser.r());
+        upload.setUploaderEmail(activity.currentUser.s());
+        upload.setTotalTime(activity.formatDuration());
+        upload.setLikes("0");
+        upload.setComments("0");
+        upload.setDownloads("0");
+        upload.setUid(uid);
+        upload.setLikerUid("None");
+        upload.setDescription(activity.descriptionView.getText().toString());
+        upload.setThumbnail("");
+        upload.setRating("0");
+        upload.setPrivacy("Public");
+        upload.setStatus("Visible To All Users");
+        upload.setUploadedDate("date");
+        upload.setViews("0");
+        upload.setDeletes("0");
+        upload.setDeleterUid("<None>");
+        upload.setLove("0");
+        upload.setLoveUid("<None>");
+        upload.setNotificationUid("<None>");
+        upload.setCategory(activity.categorySpinner.getSelectedItem().toString());
+        upload.setUploaderUid(FirebaseAuth.getInstance().a().v());
+        upload.setCheckedBy("<None>");
+        upload.setNudityReports("0");
+        upload.setNudityReporter("<None>");
+        upload.setHarassmentReports("0");
+        upload.setHarassmentReporter("<None>");
+        upload.setViolenceReports("0");
+        upload.setViolenceReporter("<None>");
+        upload.setVisibleIn("<" + activity.pendingText + ">");
+        upload.setMediaType("Video");
+        upload.setUploadedTime("");
+        activity.databaseReference.a(uid).a(upload);
+        activity.findViewById(R.id.progress2).setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,261 @@
+package com.renrevia.statussaver;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Picks a video from the gallery or takes one shared via ACTION_SEND, shows a preview and its
+ * length, then uploads the video and a JPEG thumbnail.
+ */
+public class UploadVideoActivity extends AppCompatActivity {
+    private int requestCode = 20;
+
+    private Button uploadButton;
+    TextView showUploadsView;
+    EditText descriptionView;
+    private ImageView imageView;
+    ProgressBar progressBar;
+    Spinner categorySpinner;
+    private StorageReference storageReference;
+    DatabaseReference databaseReference;
+    /**
+     * Static, so PreviewClickListener can read the current selection through the class; a later
+     * pick or share replaces it.
+     */
+    static Uri selectedVideoUri;
+    private String durationText;
+    private TextView timeView;
+    UploadTask uploadTask;
+    com.google.firebase.auth.p currentUser;
+    String accountName;
+
+    FirebaseAuth.a_2 authStateListener = new UploadVideoAuthStateListener(this);
+
+    /**
+     * Derives the extension from the MIME type the content resolver reports for the URI, so it
+     * depends on the resolver knowing that type.
+     */
+    private String getFileExtension(Uri uri) {
+        ContentResolver cR = getContentResolver();
+        MimeTypeMap mime = MimeTypeMap.getSingleton();
+        return mime.getExtensionFromMimeType(cR.getType(uri));
+    }
+
+    /**
+     * The only caller is onCreate, which passes this.requestCode, so the check always matches
+     * there. The shared URI comes from EXTRA_STREAM.
+     */
+    private void loadSharedVideo(Intent intent, int requestCode) {
+        if (requestCode == this.requestCode) {
+            selectedVideoUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+            imageView.setImageBitmap(null);
+            ((RequestBuilder) ((RequestBuilder) Glide.a(this).load(selectedVideoUri).a(false))
+                    .override(640, 360)).into(imageView);
+            String videoTime = formatDuration();
+            timeView.setText(videoTime);
+        }
+
+    }
+
+    // Lets the upload listeners start the thumbnail upload.
+    static void access$300(UploadVideoActivity activity, String value) {
+        activity.uploadThumbnail(value);
+    }
+
+    /**
+     * Captures what the ImageView currently draws (the preview loaded by Glide) as a quality-100
+     * JPEG. It writes under storageReference, so an upload path must have set that first. value
+     * goes to the success listener.
+     */
+    private void uploadThumbnail(final String value) {
+        imageView = (ImageView) findViewById(R.id.image_view);
+        imageView.setDrawingCacheEnabled(true);
+        imageView.buildDrawingCache();
+        Bitmap srcBmp = imageView.getDrawingCache();
+        ByteArrayOutputStream outStr = new ByteArrayOutputStream();
+        srcBmp.compress(Bitmap.CompressFormat.JPEG, 100, outStr);
+        byte[] image2 = outStr.toByteArray();
+        // Millisecond names keep repeated uploads apart, for example 1700000000000.jpg.
+        String path = System.currentTimeMillis() + ".jpg";
+        UploadTask thumbTask = storageReference.child(path).putBytes(image2);
+        thumbTask.a_9(new UploadVideoNoOpFailureListener(this));
+        thumbTask.a_10(new UploadPostSuccessListener(this, value));
+    }
+
+    // Formats the selected video's length as [hh:]mm:ss.
+    final String formatDuration() {
+        // MediaPlayer.create returns null for a URI it cannot open, so this needs a playable
+        // selectedVideoUri. The player is released at once because only the duration is needed.
+        MediaPlayer mp = MediaPlayer.create(this, selectedVideoUri);
+        int videoTime = mp.getDuration();
+        mp.release();
+        mp = null;
+        long duration = TimeUnit.MILLISECONDS.toSeconds(videoTime);
+        int hour = (int) (duration / 3600L);
+        int time2 = (int) (duration % 3600L);
+        int minute = time2 / 60;
+        int second = time2 % 60;
+        // durationText is set even when the hour part is left out below.
+        if (hour < 10) {
+            durationText = "0" + hour;
+        } else {
+            durationText = "" + hour;
+        }
+        String minuteText;
+        if (minute < 10) {
+            minuteText = "0" + minute;
+        } else {
+            minuteText = "" + minute;
+        }
+        String secondText;
+        if (second < 10) {
+            secondText = "0" + second;
+        } else {
+            secondText = "" + second;
+        }
+
+        String hourText;
+        if (hour < 1) {
+            hourText = "";
+        } else {
+            hourText = durationText + ":";
+        }
+        return hourText + minuteText + ":" + secondText;
+    }
+
+    /**
+     * Request code 1 must match the check in onActivityResult.
+     */
+    private void pickVideo() {
+        Intent galleryIntent = new Intent();
+        galleryIntent.setType("video/*");
+        galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
+        startActivityForResult(galleryIntent, 1);
+    }
+
+    private void uploadSelectedVideo() {
+        // A spinner entry containing "Choose" is treated as "no category yet" and blocks the
+        // upload.
+        if (categorySpinner.getSelectedItem().toString().contains("Choose")) {
+            Toast.makeText(UploadVideoActivity.this, "Please Select The Category", Toast.LENGTH_LONG).show();
+            return;
+        } else if (selectedVideoUri != null) {
+            findViewById(R.id.progress2).setVisibility(View.VISIBLE);
+            String path = System.currentTimeMillis() + "." + getFileExtension(selectedVideoUri);
+            UploadTask videoTask = storageReference.child(path).putFile(selectedVideoUri);
+            videoTask.a_10(new UploadVideoSuccessListener(this));
+            videoTask.a_9(new UploadVideoFailureListener(this));
+            videoTask.a(new UploadVideoProgressListener(this));
+            // Kept so that onOptionsItemSelected and sendVideo can check it before starting
+            // another upload.
+            uploadTask = videoTask;
+        } else {
+            Toast.makeText(UploadVideoActivity.this, "No file selected", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK. Cancelled picks and results without a URI leave the previous selection
+        // in place.
+        if (requestCode == 1 && resultCode == -1 && data != null && data.getData() != null) {
+            selectedVideoUri = data.getData();
+            imageView.setImageBitmap(null);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.a(this).load(selectedVideoUri).a(false))
+                    .c())
+                    .b()).into(imageView);
+            String videoTime = formatDuration();
+            timeView.setText(videoTime);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_upload_video);
+        uploadButton = (Button) findViewById(R.id.button_upload);
+        showUploadsView = (TextView) findViewById(R.id.text_view_show_uploads);
+        descriptionView = (EditText) findViewById(R.id.edit_text_file_description);
+        imageView = (ImageView) findViewById(R.id.image_view);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        categorySpinner = (Spinner) findViewById(R.id.video_categories_spinner);
+        timeView = (TextView) findViewById(R.id.video_time_view1);
+        currentUser = FirebaseAuth.getInstance().a();
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        // A shared video is loaded directly and also registers the auth listener. Any other launch
+        // opens the picker straight away.
+        if (Intent.ACTION_SEND.equals(action)) {
+            FirebaseAuth.getInstance().a(authStateListener);
+            loadSharedVideo(intent, requestCode);
+        } else {
+            pickVideo();
+        }
+
+        showUploadsView.setOnClickListener(new ShowUploadsClickListener(this));
+        imageView.setOnClickListener(new PreviewClickListener(this));
+        FirebaseDatabase.getInstance().a("UserAccounts").a(new UploadVideoProfileListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.upload_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_upload) {
+            if (uploadTask != null && uploadTask.j()) {
+                Toast.makeText(UploadVideoActivity.this, "UploadVideo in progress", Toast.LENGTH_SHORT).show();
+            } else {
+                // The menu path stores under Videos/<category>, while sendVideo uses
+                // Posts/<category>. Both write records to Posts.
+                storageReference = FirebaseStorage.getInstance().a("Videos").child(categorySpinner.getSelectedItem().toString());
+                databaseReference = FirebaseDatabase.getInstance().a("Posts");
+                uploadSelectedVideo();
+            }
+        }
+        return true;
+    }
+
+    public void sendVideo(View view) {
+        if (uploadTask != null && uploadTask.j()) {
+            Toast.makeText(UploadVideoActivity.this, "UploadVideo in progress", Toast.LENGTH_SHORT).show();
+        } else {
+            storageReference = FirebaseStorage.getInstance().a("Posts").child(categorySpinner.getSelectedItem().toString());
+            databaseReference = FirebaseDatabase.getInstance().a("Posts");
+            uploadSelectedVideo();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.renrevia.statussaver;
+
+import com.renrevia.statussaver.upload.UploadUserProfile;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.c_2;
+import com.google.firebase.database.d_2;
+import com.google.firebase.database.v;
+
+class UploadVideoRequestProfileListener implements v {
+    final UploadVideoRequestActivity activity;
+
+    UploadVideoRequestProfileListener(UploadVideoRequestActivity ctx) {
+        this.activity = ctx;
+    }
+
+
+    @Override
+    public void a(c_2 dataSnapshot) {
+        for (c_2 ds : dataSnapshot.a()) {
+            UploadUserProfile upload = ds.a(UploadUserProfile.class);
+            upload.setKey(ds.b());
+            if (FirebaseAuth.getInstance().a() != null) {
+                if (upload.getKey().equals(FirebaseAuth.getInstance().a().v())) {
+                    if (!upload.getStatus().equals("Active")) {
+                        FirebaseAuth.getInstance().b();
+
+                    }
+                }
+                if (upload.getKey().equals(FirebaseAuth.getInstance().a().v())) {
+                    activity.country = upload.getCountry();
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void a(d_2 databaseError) {
+
+    }
+}

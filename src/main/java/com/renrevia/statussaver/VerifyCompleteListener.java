@@ -1,0 +1,40 @@
+package com.renrevia.statussaver;
+
+/**
+ * Handles the sign-in result for phone auth and saves the profile fields captured at construction.
+ */
+class VerifyCompleteListener implements c.a.b.a.j.e<com.google.firebase.auth.c_2> {
+    final PhoneAuthActivity activity;
+    final String country;
+    final String phone;
+    final String firstName;
+    final String lastName;
+    final String email;
+
+    VerifyCompleteListener(
+        PhoneAuthActivity phoneAuthActivity,
+        String country,
+        String phone,
+        String firstName,
+        String lastName,
+        String email) {
+        activity = phoneAuthActivity;
+        this.country = country;
+        this.phone = phone;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.email = email;
+    }
+
+    @Override
+    public void a(c.a.b.a.j.k<com.google.firebase.auth.c_2> task) {
+        if (!task.e()) {
+            this.activity.progressBar.setVisibility(8);
+        } else {
+            // finish() does not tear down views at once, so the country code field can still be
+            // read on the next line.
+            this.activity.finish();
+            this.activity.saveUserProfile(country, phone, firstName, lastName, email, this.activity.countryCodeField.getText().toString());
+        }
+    }
+}

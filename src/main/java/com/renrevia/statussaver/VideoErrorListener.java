@@ -1,0 +1,16 @@
+package com.renrevia.statussaver;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+class VideoErrorListener implements MediaPlayer.OnErrorListener {
+    final OnlineVideoPreparedListener owner;
+    VideoErrorListener(OnlineVideoPreparedListener activity){
+        this.owner = activity;
+    }
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        owner.activity.loadingView.setVisibility(View.GONE);
+        return false;
+    }
+}

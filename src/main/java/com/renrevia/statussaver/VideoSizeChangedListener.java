@@ -1,0 +1,19 @@
+package com.renrevia.statussaver;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+class VideoSizeChangedListener implements MediaPlayer.OnVideoSizeChangedListener {
+    final OnlineVideoPreparedListener owner;
+
+    VideoSizeChangedListener(OnlineVideoPreparedListener activity) {
+        this.owner = activity;
+    }
+
+
+    @Override
+    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+        owner.activity.loadingView.setVisibility(View.GONE);
+        mp.start();
+    }
+}

@@ -1,0 +1,31 @@
+package com.renrevia.statussaver.fragment;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+class CountryLoadListener implements ValueEventListener {
+    final UploadsFragment fragment;
+
+    CountryLoadListener(UploadsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        // Only runs with a non-null auth a(). It reads that entry's country into
+        // fragment.category, then loads "Jokes" whether or not a country was found.
+        if(FirebaseAuth.getInstance().a()!=null){
+            fragment.category=dataSnapshot.child(FirebaseAuth.getInstance().a().v()).child("country").getValue(String.class);
+            fragment.loadCategory("Jokes");
+
+        }
+
+    }
+}

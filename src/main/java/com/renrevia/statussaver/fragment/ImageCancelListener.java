@@ -1,0 +1,18 @@
+package com.renrevia.statussaver.fragment;
+
+import android.content.DialogInterface;
+
+class ImageCancelListener implements android.content.DialogInterface.OnClickListener {
+
+    final SavedFragment2 _this;
+
+    ImageCancelListener(SavedFragment2 _this){
+        this._this = _this;
+    }
+
+    /**
+     * Does nothing, so choosing No leaves the file and the list unchanged.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

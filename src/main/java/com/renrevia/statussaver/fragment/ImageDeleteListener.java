@@ -1,0 +1,38 @@
+package com.renrevia.statussaver.fragment;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+import java.io.IOException;
+
+import d.a.a.a.a_2;
+
+class ImageDeleteListener implements android.content.DialogInterface.OnClickListener {
+
+    final SavedFragment2 _this;
+    final File file;
+    /**
+     * Index captured when the dialog opened; it must still match the same entry in items when Yes
+     * is pressed.
+     */
+    final int position;
+
+    ImageDeleteListener(SavedFragment2 _this, File file, int position) {
+        this._this = _this;
+        this.file = file;
+        this.position = position;
+    }
+
+    /**
+     * The list entry and adapter row are removed only if the file call does not throw IOException.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        try {
+            a_2.c(file);
+            _this.items.remove(position);
+            _this.adapter.c(position);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

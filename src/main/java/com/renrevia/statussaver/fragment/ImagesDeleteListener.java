@@ -1,0 +1,34 @@
+package com.renrevia.statussaver.fragment;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+import java.io.IOException;
+
+class ImagesDeleteListener implements DialogInterface.OnClickListener {
+   final StatusImagesFragment fragment;
+   final File file;
+   final int position;
+
+   ImagesDeleteListener(StatusImagesFragment fragment, File file, int position) {
+      this.fragment = fragment;
+      this.file = file;
+      this.position = position;
+   }
+
+   /**
+    * The entry at position is removed only after the call on the file returns. If that call throws
+    * IOException, the list stays as it was.
+    */
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      try {
+         d.a.a.a.a_2.c(this.file);
+         this.fragment.statusList.remove(this.position);
+         this.fragment.adapter.c(this.position);
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+
+   }
+}

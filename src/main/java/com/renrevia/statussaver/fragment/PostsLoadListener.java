@@ -1,0 +1,67 @@
+package com.renrevia.statussaver.fragment;
+
+import android.widget.Toast;
+
+import com.renrevia.statussaver.upload.UploadPost;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Collections;
+
+class PostsLoadListener implements ValueEventListener {
+    final UploadsFragment fragment;
+    final String category;
+
+    PostsLoadListener(UploadsFragment fragment, String category) {
+        this.fragment = fragment;
+        this.category = category;
+    }
+
+    public void onCancelled(DatabaseError databaseError) {
+        Toast.makeText(fragment.j(), databaseError.b(), 0).show();
+    }
+
+    /**
+     * Rebuilds fragment.posts from scratch on each change. A category containing "Select" keeps
+     * every post; any other category keeps only exact matches.
+     */
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        fragment.posts.clear();
+
+        for (DataSnapshot child : dataSnapshot.a()) {
+            UploadPost post = child.getValue(UploadPost.class);
+            post.setKey(child.b());
+
+            // A NullPointerException from a missing field skips the rest of this post's checks. A
+            // post added before the throw stays in the list.
+            try {
+                if (this.category.contains("Select")) {
+                    fragment.posts.add(post);
+                } else if (post.getCategory().equals(this.category)) {
+                    fragment.posts.add(post);
+                }
+                if (post.getPrivacy().equals("Public") && category.equals(post.getCategory()) && !post.getDeleterUid().contains(FirebaseAuth.getInstance().a().v()) && (post.getVisibleIn().contains("<All Countries>") || post.getVisibleIn().contains(fragment.category))
+                        ) {
+                    if (!post.getNudityReporter().contains(FirebaseAuth.getInstance().a().v()) && !post.getViolenceReporter().contains(FirebaseAuth.getInstance().a().v()) && !post.getHarassmentReporter().contains(FirebaseAuth.getInstance().a().v())) {
+                        // Result is not used; visible posts are not filtered further here.
+                        post.getMediaType().equals("Video");
+                    }
+                }
+
+            } catch (NullPointerException ex) {
+            }
+
+
+        }
+
+        fragment.progressLayout.setVisibility(4);
+        fragment.adapter.c();
+        // The reversal happens after adapter c(), so it only shows up when the adapter next reads
+        // posts.
+        Collections.reverse(fragment.posts);
+
+
+    }
+}

@@ -1,0 +1,80 @@
+package com.renrevia.statussaver.fragment;
+
+import com.renrevia.statussaver.upload.UploadUserProfile;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+
+/**
+ * Scans every profile in the snapshot and applies the report only to the child whose key equals
+ * postKey.
+ */
+class ReportUpdateListener implements ValueEventListener {
+    final UploadsFragment fragment;
+    final String postKey;
+    final String reason;
+    final DatabaseReference profilesRef;
+
+    ReportUpdateListener(UploadsFragment fragment, String postKey, String reason, DatabaseReference profilesRef) {
+        this.fragment = fragment;
+        this.postKey = postKey;
+        this.reason = reason;
+        this.profilesRef = profilesRef;
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        for (DataSnapshot child : dataSnapshot.a()) {
+            UploadUserProfile profile = child.getValue(UploadUserProfile.class);
+            int nudityReports = profile.getNudityReports();
+            int violenceReports = profile.getViolenceReports();
+            int harassmentReports = profile.getHarassmentReports();
+            String nudityReporter = profile.getNudityReporter();
+            String harassmentReporter = profile.getHarassmentReporter();
+            String violenceReporter = profile.getViolenceReporter();
+            profile.setKey(child.b());
+            if (profile.getKey().equals(this.postKey)) {
+                // Each reason counts once per reporter. The v() value is wrapped as "<...>" and
+                // appended, so "<p>" becomes "<p><q>" and the count goes from 1 to 2. A reporter
+                // already in the string is skipped.
+                if (this.reason.contains("Nudity") && !nudityReporter.contains(FirebaseAuth.getInstance().a().v())) {
+                    ++nudityReports;
+                    this.profilesRef.child(this.postKey).child("nudityReports").setValue(nudityReports);
+                    this.profilesRef.child(this.postKey).child("nudityReporters").setValue(nudityReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                }
+
+                if (this.reason.contains("Harassment") && !harassmentReporter.contains(FirebaseAuth.getInstance().a().v())) {
+                    ++harassmentReports;
+                    profile.setHarassmentReporter(harassmentReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                    this.profilesRef.child(this.postKey).child("harassmentReports").setValue(harassmentReports);
+                    this.profilesRef.child(this.postKey).child("harassmentReporters").setValue(harassmentReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                }
+
+                if (this.reason.contains("Violence") && !violenceReporter.contains(FirebaseAuth.getInstance().a().v())) {
+                    ++violenceReports;
+                    profile.setViolenceReporter(violenceReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                    this.profilesRef.child(this.postKey).child("violenceReports").setValue(violenceReports);
+                    this.profilesRef.child(this.postKey).child("violenceReporters").setValue(violenceReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                }
+
+                // Only the nudity count triggers removal, at 10 or more. The check uses the count
+                // after this report's increment.
+                if (nudityReports >= 10) {
+                    profile.setStatus("Removed For Uploading Nudity Content");
+                }
+
+                // Status is written whenever the key matches, so an unchanged status is rewritten
+                // as it is.
+                this.profilesRef.child(this.postKey).child("status").setValue(profile.getStatus());
+            }
+        }
+
+    }
+}

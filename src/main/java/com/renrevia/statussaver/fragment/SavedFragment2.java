@@ -1,0 +1,295 @@
+package com.renrevia.statussaver.fragment;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.renrevia.statussaver.ImageViewActivity;
+import com.renrevia.statussaver.R;
+import com.renrevia.statussaver.adapter.MediaAdapter;
+import com.renrevia.statussaver.adapter.MediaAdapterCopy.MediaCopyClickListener;
+import com.renrevia.statussaver.upload.MediaItem;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import b.l.a.h;
+import d.a.a.a.a_2;
+
+/**
+ * Lists every file in the "WhatsApp Statuses" folder with the "Delete" action, in one or two
+ * columns depending on the view_style preference.
+ */
+public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAdapter.MediaClickListener {
+    private int limit = 1000;
+    private SwipeRefreshLayout refreshLayout;
+    private String savedPath;
+    String mediaPath;
+    List<MediaItem> items;
+    MediaAdapter adapter;
+    private ArrayList<MediaItem> itemCache;
+    private RecyclerView recyclerView;
+    private SharedPreferences prefs;
+    private SharedPreferences.OnSharedPreferenceChangeListener prefListener;
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_saved_b, container, false);
+        // mediaPath and savedPath name the same folder here, so sharing and saving resolve names
+        // inside the listed folder.
+        mediaPath = Environment.getExternalStorageDirectory().toString()+"/WhatsApp Statuses";
+        savedPath = Environment.getExternalStorageDirectory()+ File.separator+"WhatsApp Statuses";
+        recyclerView = view.findViewById(R.id.bsaved_recycler_view);
+        items = new ArrayList<MediaItem>();
+        itemCache = new ArrayList<MediaItem>();
+        prefs = d().getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
+        // Runs while refreshLayout is still null, so the spinner calls inside loadFiles are
+        // skipped on this first load.
+        loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Statuses", "saved");
+
+        // Both branches make the same request with code 1, which the permission result handler
+        // below checks for.
+        if ((ContextCompat.checkSelfPermission(d(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(d(),
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+
+                ActivityCompat.requestPermissions(d(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+
+            } else {
+                ActivityCompat.requestPermissions(d(),
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        1);
+            }
+        }
+
+        prefListener = new SavedPrefsListener(this);
+        prefs.registerOnSharedPreferenceChangeListener(prefListener);
+
+        refreshLayout = view.findViewById(R.id.refresh);
+        refreshLayout.setOnRefreshListener(new SavedPageRefreshListener(this));
+        return view;
+    }
+
+    /**
+     * Rebuilds items from the folder on each call. tag is compared by reference, so callers must
+     * pass the literals "statuses" or "saved"; any other tag changes nothing.
+     */
+    private void loadFiles(String statuses, String tag) {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(true);
+        }
+        try {
+            // Any exception from here on ends the load silently, skipping the sort and the adapter
+            // update.
+            if (tag == "statuses" || tag == "saved") {
+                items.clear();
+
+                String path = statuses;
+                Log.d("Files", "path " + path);
+                File directory = new File(path);
+                File[] files = directory.listFiles();
+                // If the folder is missing, listFiles gives null and the catch below ends the load
+                // after items was cleared.
+                for (int i = 0; i < files.length; i++) {
+                    Log.d("Files", "FileNames " + files[i].getName());
+                    String fpath = path + "/" + files[i].getName();
+                    Uri fileUri = Uri.fromFile(new File(path, files[i].getName()));
+                    File wp = new File(savedPath + "/" + files[i]);
+                    Date fd = new Date(files[i].lastModified());
+                    if (tag == "statuses") {
+                        items.add(new MediaItem(files[i].getName(), files[i].getPath(), "Save", fd));
+                    } else {
+                        items.add(new MediaItem(files[i].getName(), files[i].getPath(), "Delete", fd));
+                    }
+                    if (this.refreshLayout != null) {
+                        this.refreshLayout.setRefreshing(false);
+                    }
+                    Log.d("Files", "File Path " + files[i].getPath());
+                    Log.d("Files", "File Path " + files[i].getParentFile());
+                    Log.d("Files", "File Path " + files[i].getAbsolutePath());
+                    Log.d("Files", "date " + fd);
+                }
+                // newest first
+                Collections.sort(items, new ImageSortComparator(this));
+                // Reversing the ascending date sort puts the newest file first.
+                Collections.reverse(items);
+                recyclerView.setHasFixedSize(true);
+                // getPreference defaults to "list", so with no saved view_style the grid has one
+                // column.
+                String view_style = getPreference("view_style");
+                if (view_style.equals("list")) {
+                    recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+                } else {
+                    recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+                }
+                // A new adapter is built on every load; the delete listeners reach it through the
+                // adapter field.
+                adapter = new MediaAdapter(items, this, j());
+                recyclerView.setAdapter(adapter);
+                adapter.c();
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    public void onItemClick(final int pos, View v) {
+        switch (v.getId()) {
+            case R.id.btn_download_image:
+                // The action text picks the behaviour: "delete" asks for confirmation, anything
+                // else copies the file into savedPath.
+                if ((items.get(pos).getAction().toLowerCase().equals("delete"))) {
+                    File del = new File(items.get(pos).getPath());
+                    final AlertDialog.Builder builder = new AlertDialog.Builder((j()));
+                    builder.setMessage("Are You Sure You Want To Delete This File?");
+                    builder.setNegativeButton("No", new ImageCancelListener(this));
+                    builder.setPositiveButton("Yes", new ImageDeleteListener(this, del, pos));
+                    builder.create();
+                    builder.show();
+
+                } else {
+                    saveFile(items.get(pos).getPath(), items.get(pos).getName());
+                }
+                break;
+            case R.id.btn_share_image:
+                // The file is looked up by name inside mediaPath, not by the item's own path.
+                shareFile(mediaPath, items.get(pos).getName());
+                break;
+            case R.id.image_view_upload:
+                Intent i = new Intent();
+                Uri fileUri = Uri.fromFile(new File(items.get(pos).getPath()));
+                String mUri = items.get(pos).getPath().toLowerCase();
+                i = new Intent(d(), ImageViewActivity.class);
+                // The cast relies on items being an ArrayList, as created in the view setup.
+                i.putExtra("list", (Serializable) items);
+                i.putExtra("path", mediaPath);
+                i.putExtra("position", pos);
+                // "delete" matches the action given to every item in this list.
+                i.putExtra("action", "delete");
+                a(i);
+        }
+    }
+
+
+    private void saveFile(String pPath, String name) {
+        ensureSaveDir();
+        try {
+            copyFile(pPath, savedPath, name);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int requestCode,
+                  String[] permissions,
+                  int[] grantResults) {
+        // Code 1 matches the requests made during view setup. An empty grantResults array counts
+        // as not granted.
+        if (requestCode == 1) {
+// If request is cancelled, the result arrays are empty.
+
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            } else {
+                Toast.makeText(j(), "Permissin Not Granted", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * outputPath is a folder. The media scan is requested for outputPath joined with the input
+     * file's name.
+     */
+    public void copyFile(String inputPath, String outputPath, String name) throws IOException {
+
+
+        File inputFile = new File(inputPath);
+        File outputFile = new File(outputPath);
+        // If the parent is missing, the whole outputPath is created as directories, so the
+        // existence check below then finds it.
+        if (!outputFile.getParentFile().exists()) {
+            outputFile.mkdirs();
+        }
+        if (!outputFile.exists()) {
+            outputFile.createNewFile();
+        }
+        a_2.a(inputFile, outputFile);
+        scanMedia(outputPath + "/" + inputFile.getName());
+    }
+
+    private void scanMedia(String path) {
+        // Asks the media scanner to index the new file so gallery apps can see it. The scan runs
+        // asynchronously.
+        MediaScannerConnection.scanFile(j(), new String[]{path.toString()}, null, new SavedMediaScanListener(this));
+    }
+
+    private void shareFile(String path, String name) {
+        // The authority must equal the FileProvider authority declared for this package, i.e. the
+        // package name plus ".fileprovider".
+        Uri myUri = FileProvider.getUriForFile(j(), j().getApplicationContext().getPackageName() + ".fileprovider", new File(mediaPath, name));
+        Intent share = new Intent();
+        share.setAction(Intent.ACTION_SEND);
+        // Lets the receiving app read the content URI without its own storage permission.
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (name.toLowerCase().endsWith(".mp4") || name.toLowerCase().endsWith(".mpg")) {
+            share.setType("video/*");
+        } else
+            share.setType("image/*");
+        share.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
+        share.putExtra(android.content.Intent.EXTRA_TEXT, "");
+        share.putExtra(Intent.EXTRA_STREAM, myUri);
+
+        try {
+            // If the chooser fails to start, a toast is shown instead of the exception
+            // propagating.
+            a(Intent.createChooser(share, "Share With"));
+        } catch (Exception e) {
+            Toast.makeText(j(), "No Sharing App Found !", Toast.LENGTH_SHORT).show();
+
+        }
+    }
+    /**
+     * mkdir creates only the last level, so the storage root must already exist.
+     */
+    private void ensureSaveDir() {
+        File dir = new File(savedPath);
+        if (!dir.exists()) {
+            dir.mkdir();
+        }
+    }
+    public String getPreference(String preference) {
+        // Re-reads the preferences on each call and overwrites the prefs field.
+        prefs = d().getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
+        String pref = prefs.getString(preference, "list");
+        return pref;
+    }
+}

@@ -1,0 +1,36 @@
+package com.renrevia.statussaver.fragment;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Handles "Yes" on the delete prompt. The entry is removed from fileList and the adapter only
+ * after the file call completes without an IOException.
+ */
+class SavedFragmentDeleteListener implements DialogInterface.OnClickListener {
+    final SavedFragment fragment;
+    final File file;
+    /**
+     * This index was fixed when the prompt opened. It must still match the same item when "Yes" is
+     * tapped.
+     */
+    final int position;
+
+    SavedFragmentDeleteListener(SavedFragment fragment, File file, int position) {
+        this.fragment = fragment;
+        this.file = file;
+        this.position = position;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        try {
+            d.a.a.a.a_2.c(file);
+            fragment.fileList.remove(position);
+            fragment.adapter.c(position);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

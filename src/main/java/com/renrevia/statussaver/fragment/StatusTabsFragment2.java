@@ -1,0 +1,41 @@
+package com.renrevia.statussaver.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.renrevia.statussaver.R;
+import com.renrevia.statussaver.adapter.MainPagerAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+
+public class StatusTabsFragment2 extends b.l.a.h {
+    private TabLayout tabLayout;
+    AdView adView;
+
+    public static StatusTabsFragment2 newInstance() {
+        return new StatusTabsFragment2();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_wa_b, container, false);
+
+        adView = (AdView)rootView.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.bviewPager);
+        MainPagerAdapter adapter = new MainPagerAdapter(i());
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(adapter);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.bstatus_tabs);
+        tabLayout.setupWithViewPager(viewPager);
+
+        adView.setAdListener(new AdVisibilityListener(this));
+        return rootView;
+    }
+}

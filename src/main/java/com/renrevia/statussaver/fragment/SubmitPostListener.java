@@ -1,0 +1,33 @@
+package com.renrevia.statussaver.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.renrevia.statussaver.R;
+import com.renrevia.statussaver.upload.UploadPost;
+
+class SubmitPostListener implements View.OnClickListener {
+    final UploadsFragment fragment;
+
+    SubmitPostListener(UploadsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // The key comes from postsRef.e().c() before the post is built. The title field fills
+        // fileName, and blank fields are stored as empty strings.
+        String key=fragment.postsRef.e().c();
+        UploadPost post=new UploadPost();
+        EditText title=(EditText)fragment.rootView.findViewById(R.id.edit_text_title);
+        EditText link=(EditText)fragment.rootView.findViewById(R.id.edit_text_link);
+        String mTitle=title.getText().toString();
+        String mLink=link.getText().toString();
+        post.setUrl(mLink);
+        post.setFileName(mTitle);
+        fragment.postsRef.child(key).setValue(post);
+
+
+    }
+}

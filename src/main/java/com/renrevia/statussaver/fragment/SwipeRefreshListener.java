@@ -1,0 +1,20 @@
+package com.renrevia.statussaver.fragment;
+
+import android.os.Environment;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final StatusImagesFragment owner;
+
+    SwipeRefreshListener(StatusImagesFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        StatusImagesFragment.access$100(owner,Environment.getExternalStorageDirectory().toString()
+                + "/WhatsApp Business/Media/.Statuses","statuses");
+    }
+}

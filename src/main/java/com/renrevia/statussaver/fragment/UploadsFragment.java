@@ -1,0 +1,536 @@
+package com.renrevia.statussaver.fragment;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrevia.statussaver.OnlineVideoPlayerActivity;
+import com.renrevia.statussaver.R;
+import com.renrevia.statussaver.adapter.LinkAdapter;
+import com.renrevia.statussaver.upload.UploadPost;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickListener, RewardedVideoAdListener {
+
+    /**
+     Thresholds for hiding low-rated posts
+     **/
+    int ratingThreshold;
+    int minTotalReports;
+    private int permissionRequestCode = 1000;
+
+    private RewardedVideoAd interstitialAd;
+    private AdView adView;
+    private static String videoUrl;
+    private static String uploaderName;
+    private static String videoTitle;
+    private static String videoDescription;
+    private static String videoViews;
+    LinkAdapter adapter;
+    private String dataRef;
+    private boolean categoryChosen;
+    DatabaseReference linksRef;
+    private RecyclerView recyclerView;
+    List<UploadPost> posts;
+    View rootView;
+    RelativeLayout progressLayout;
+    RewardedVideoAd videoAd;
+    String category;
+    private DatabaseReference userAccountsRef;
+    private FirebaseUser currentUser;
+    private com.google.firebase.database.v postsListener;
+
+    public UploadsFragment() {
+    }
+
+    public static UploadsFragment newInstance() {
+        return new UploadsFragment();
+    }
+
+    static void access$300(UploadsFragment fragment, int position, String violation) {
+        fragment.reportPost(position, violation);
+    }
+
+    @Override
+    public void M() {
+
+    }
+
+
+    @Override
+    public void N() {
+        super.N();
+        linksRef.b(postsListener);
+    }
+
+    @Override
+    public void onRewarded(RewardItem reward) {
+
+    }
+
+    @Override
+    public void R() {
+
+    }
+
+    @Override
+    public void S() {
+
+    }
+
+    @Override
+    public void W() {
+        progressLayout.setVisibility(View.INVISIBLE);
+        if (videoAd.O()) {
+            videoAd.w();
+        }
+    }
+
+    @Override
+    public void onRewardedVideoAdFailedToLoad(int i) {
+        progressLayout.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void o() {
+
+    }
+    @Override
+    public void p() {
+
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        int clicks = Integer.parseInt(String.valueOf(posts.get(position).getClicks())) + 1;
+        linksRef.a(posts.get(position).getKey()).a("clicks").a(clicks);
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(posts.get(position).getUrl()));
+        a(intent);
+    }
+
+    @Override
+    public void onItemViewClick(int position, View view) {
+
+        switch (view.getId()) {
+            case R.id.video_view_upload:
+
+                int clickNoPosition = Integer.parseInt(String.valueOf(posts.get(position).getViews()));
+                videoUrl = posts.get(position).getUrl();
+                uploaderName = posts.get(position).getUploaderName();
+                videoTitle = "";
+                videoViews = posts.get(position).getViews();
+                videoDescription = posts.get(position).getDescription();
+
+                Intent intent = new Intent(d(), OnlineVideoPlayerActivity.class);
+                intent.putExtra("author", posts.get(position).getUploaderName());
+                intent.putExtra("link", videoUrl);
+                intent.putExtra("title", videoTitle);
+                intent.putExtra("description", posts.get(position).getDescription());
+
+                intent.putExtra("channel_title", uploaderName);
+                intent.putExtra("video_views", videoViews);
+                intent.putExtra("video_uid", posts.get(position).getUid());
+                intent.putExtra("data_ref", dataRef);
+                intent.putExtra("likes", posts.get(position).getLikes());
+                intent.putExtra("liker_uid", posts.get(position).getLikerUid());
+                intent.putExtra("love", posts.get(position).getLove());
+                intent.putExtra("lover_uid", posts.get(position).getLoveUid());
+                intent.putExtra("deletes", posts.get(position).getDeletes());
+                intent.putExtra("delete_uid", posts.get(position).getDeleterUid());
+                intent.putExtra("notification_uid", posts.get(position).getNotificationUid());
+                intent.putExtra("downloads", posts.get(position).getDownloads());
+                intent.putExtra("nudity_uid", posts.get(position).getNudityReporter());
+                intent.putExtra("nudity_report", posts.get(position).getNudityReports());
+                intent.putExtra("violence_uid", posts.get(position).getNudityReporter());
+                intent.putExtra("violence_report", posts.get(position).getNudityReports());
+                intent.putExtra("harassment_uid", posts.get(position).getNudityReporter());
+                intent.putExtra("harassment_report", posts.get(position).getNudityReports());
+                intent.putExtra("uploader_uid", posts.get(position).getUploaderUid());
+                a(intent);
+                break;
+            case R.id.delete:
+                showReportDialog(position);
+                break;
+            case R.id.good:
+                String likes = "love";
+                applyVote(likes,position);
+                break;
+            case R.id.medium:
+                String love = "like";
+                applyVote(love,position);
+                break;
+            case R.id.bad:
+                String delete = "delete";
+                applyVote(delete,position);
+                break;
+            case R.id.btn_download:
+                //download link code
+                if (Build.VERSION.SDK_INT > 23) {
+                    int permissionCheck = j().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (permissionCheck == -1) {
+                        a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
+                        return;
+                    } else {
+                        String subName = generateFileName();
+                        downloadVideo(posts.get(position).getUrl(), "" + subName + posts.get(position).getFileName());
+                        //Increase the download number on firebase
+                        int downloadsLog = Integer.parseInt(String.valueOf(posts.get(position).getDownloads())) + 1;
+                        linksRef.a(posts.get(position).getUid()).a("downloads").a((Object) (downloadsLog + ""));
+                    }
+                } else {
+                    String subName = generateFileName();
+                    downloadVideo(posts.get(position).getUrl(), "" + subName + posts.get(position).getFileName());
+                    //Increase the download number on firebase
+                    int downloadsLog = Integer.parseInt(String.valueOf(posts.get(position).getDownloads())) + 1;
+                    linksRef.a(posts.get(position).getUid()).a("downloads").a((Object) (downloadsLog + ""));
+                }
+                break;
+        }
+
+    }
+    private void applyVote(String emotion, int postion) {
+        int likees = 0;
+        int loveee = 0;
+        int deletees = 0;
+        String likerUid = "";
+        String loverUid = "";
+        String deleterUid = "";
+        boolean hasLiked = false;
+        boolean hasLoved = false;
+        boolean hasDeleted = false;
+        String uploader_uid = "";
+        //get current User
+        currentUser = FirebaseAuth.getInstance().a();
+        likees = Integer.parseInt(String.valueOf(posts.get(postion).getLikes()));
+        loveee = Integer.parseInt(String.valueOf(posts.get(postion).getLove()));
+        deletees = Integer.parseInt(String.valueOf(posts.get(postion).getDeletes()));
+        loverUid = posts.get(postion).getLoveUid();
+        likerUid = posts.get(postion).getLikerUid();
+        uploader_uid = posts.get(postion).getUploaderUid();
+        deleterUid = posts.get(postion).getDeleterUid();
+        if (currentUser != null) {
+            hasLoved = loverUid.contains(FirebaseAuth.getInstance().a().v());
+            hasLiked = likerUid.contains(FirebaseAuth.getInstance().a().v());
+            hasDeleted = deleterUid.contains(FirebaseAuth.getInstance().a().v());
+
+            if (emotion == "love") {
+                if (hasLoved) {
+                    loveee = loveee - 1;
+                    loverUid = loverUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
+                } else {
+                    loveee = loveee + 1;
+                    loverUid = loverUid + "<" + FirebaseAuth.getInstance().a().v() + ">";
+                    //chech for like
+                    if (hasLiked) {
+                        likees = likees - 1;
+                        likerUid = likerUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
+                        linksRef.a(posts.get(postion).getUid()).a("likes").a((Object) (likees + ""));
+                        linksRef.a(posts.get(postion).getUid()).a("likerUid").a((Object) ("" + likerUid));
+                    }
+                    if (hasDeleted) {
+                        deletees = deletees - 1;
+                        deleterUid = deleterUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
+                        linksRef.a(posts.get(postion).getUid()).a("deletes").a((Object) (deletees + ""));
+                        linksRef.a(posts.get(postion).getUid()).a("deleterUid").a((Object) ("" + deleterUid));
+                    }
+                }
+                posts.get(postion).setLove(String.valueOf(loveee));
+                linksRef.a(posts.get(postion).getUid()).a("love").a((Object) (loveee + ""));
+                linksRef.a(posts.get(postion).getUid()).a("loveUid").a((Object) ("" + loverUid));
+
+            } else if (emotion == "like") {
+                if (hasLiked) {
+                    likees = likees - 1;
+                    likerUid = likerUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
+                } else {
+                    likees = likees + 1;
+                    likerUid = likerUid + "<" + FirebaseAuth.getInstance().a().v() + ">";
+                    if (hasLoved) {
+                        loveee = loveee - 1;
+                        loverUid = loverUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
+                        linksRef.a(posts.get(postion).getUid()).a("love").a((Object) (loveee + ""));
+                        linksRef.a(posts.get(postion).getUid()).a("loveUid").a((Object) ("" + loverUid));
+                    }
+                    if (hasDeleted) {
+                        deletees = deletees - 1;
+                        deleterUid = deleterUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
+                        linksRef.a(posts.get(postion).getUid()).a("deletes").a((Object) (deletees + ""));
+                        linksRef.a(posts.get(postion).getUid()).a("deleterUid").a((Object) ("" + deleterUid));
+                    }
+                }
+                linksRef.a(posts.get(postion).getUid()).a("likes").a((Object) (likees + ""));
+                linksRef.a(posts.get(postion).getUid()).a("likerUid").a((Object) ("" + likerUid));
+            } else {
+                if (hasDeleted) {
+                    deletees = deletees - 1;
+                    deleterUid = deleterUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
+                } else {
+                    deletees = deletees + 1;
+                    deleterUid = deleterUid + "<" + FirebaseAuth.getInstance().a().v() + ">";
+                    //chech for like
+                    if (hasLiked) {
+                        likees = likees - 1;
+                        likerUid = likerUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
+                        linksRef.a(posts.get(postion).getUid()).a("likes").a((Object) (likees + ""));
+                        linksRef.a(posts.get(postion).getUid()).a("likerUid").a((Object) ("" + likerUid));
+                    }
+                    if (hasLoved) {
+                        loveee = loveee - 1;
+                        loverUid = loverUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
+                        linksRef.a(posts.get(postion).getUid()).a("love").a((Object) (loveee + ""));
+                        linksRef.a(posts.get(postion).getUid()).a("loveUid").a((Object) ("" + loverUid));
+                    }
+
+                }
+                posts.get(postion).setDeletes(String.valueOf(deletees));
+                linksRef.a(posts.get(postion).getUid()).a("deletes").a((Object) (deletees + ""));
+                linksRef.a(posts.get(postion).getUid()).a("deleterUid").a((Object) ("" + deleterUid));
+            }
+        }
+        updateRating(loveee, likees, deletees, postion, uploader_uid);
+    }
+    private void updateRating(int love, int likes, int delete, final int position, String uploader_uid) {
+        int totalEmotions = 0;
+
+        totalEmotions = love + likes + delete;
+        int negativeScore;
+        int scorePercentage = 0;
+        int totalVotesDouble = (totalEmotions * 2);
+        negativeScore = (love * 2) + likes;
+
+        if (totalVotesDouble > 0) {
+            scorePercentage = (negativeScore * 100) / totalVotesDouble;
+            if ((totalEmotions >= minTotalReports) && (scorePercentage < ratingThreshold)) {
+                //hide if the logic above is executed
+                linksRef.a(posts.get(position).getUid()).a("privacy").a((Object) "Private");
+            }
+
+            linksRef.a(posts.get(position).getUid()).a("rating").a((Object) (scorePercentage + ""));
+        }
+
+    }
+
+    private void checkUserAccount(String uid, String reportType) {
+
+        DatabaseReference ref = FirebaseDatabase.a().a("UserAccounts");
+        ref.a(new ReportUpdateListener(this, uid, reportType, ref));
+
+    }
+    private void showReportDialog(final int position) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        String[] array = new String[]{"Nudity", "Violence", "Harassment"};
+
+        builder.setItems(array, new ReportReasonListener(this, position));
+        AlertDialog ad = builder.create();
+        ad.show();
+    }
+
+    private void reportPost(int position, String violation) {
+
+        String reporterNudityUids = posts.get(position).getNudityReporter();
+        String posterUid = posts.get(position).getUploaderUid();
+        int nudityReports = Integer.parseInt(posts.get(position).getNudityReports());
+
+        String reporterViolenceUids = posts.get(position).getViolenceReporter();
+        int violenceReports = Integer.parseInt(posts.get(position).getViolenceReports());
+
+        String reporterHarassmentUids = posts.get(position).getHarassmentReporter();
+        int harassmentReports = Integer.parseInt(posts.get(position).getHarassmentReports());
+
+
+        String postUid = posts.get(position).getUid();
+        if (violation.equals("Nudity")) {
+            linksRef.a(postUid).a("nudityReports").a((Object) (nudityReports + ""));
+            linksRef.a(postUid).a("nudityReporter").a((Object) (reporterNudityUids + "<" + FirebaseAuth.getInstance().a().v() + ">"));
+            checkUserAccount(posterUid, "Nudity");
+            if (nudityReports >= 10) {
+                linksRef.a(postUid).a("privacy").a((Object) "Private");
+                //also flag the user account
+                userAccountsRef.a(posterUid).a("status").a((Object) "Removed For Uploading Nudity Content");
+            }
+        } else if (violation.equals("Violence")) {
+            linksRef.a(postUid).a("violenceReports").a((Object) (violenceReports + ""));
+            linksRef.a(postUid).a("violenceReporter").a((Object) (reporterViolenceUids + "<" + FirebaseAuth.getInstance().a().v() + ">"));
+            checkUserAccount(posterUid, "Violence");
+        } else if (violation.equals("Harassment")) {
+            linksRef.a(postUid).a("harassmentReports").a((Object) (harassmentReports + ""));
+            linksRef.a(postUid).a("harassmentReporter").a((Object) (reporterHarassmentUids + "<" + FirebaseAuth.getInstance().a().v() + ">"));
+            checkUserAccount(posterUid, "Harassment");
+        }
+    }
+
+
+    public void loadCategory(String category) {
+        categoryChosen = true;
+        dataRef = "Posts";
+        PostsLoadListener listener = new PostsLoadListener(this, category);
+        linksRef.a(listener);
+        postsListener = listener;
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_videos, container, false);
+
+        adView = (AdView) rootView.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        posts = new ArrayList<>();
+        MobileAds.a(j(), "YOUR_ADMOB_APP_ID");
+        videoAd = MobileAds.a(j());
+        videoAd.setRewardedVideoAdListener(this);
+        progressLayout = rootView.findViewById(R.id.progress);
+        loadVideoAd();
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+        Collections.reverse(posts);
+
+        adapter = new LinkAdapter(posts, this, j());
+        recyclerView.setAdapter(adapter);
+        linksRef = FirebaseDatabase.a().a("Links");
+        MobileAds.a(d(), "YOUR_ADMOB_APP_ID");
+        interstitialAd = MobileAds.a(j());
+        interstitialAd.setRewardedVideoAdListener(this);
+        interstitialAd.loadAd("YOUR_DOWNLOAD_AD_UNIT_ID", adRequest);
+
+        FloatingActionButton fab = rootView.findViewById(R.id.fab);
+
+        fab.setOnClickListener(new UploadClickListener(this));
+        Query aboutUSRef = FirebaseDatabase.a().a("AboutUsAndRules");
+
+        Button btnShare = (Button) rootView.findViewById(R.id.btn_share);
+        btnShare.setOnClickListener(new SubmitPostListener(this));
+
+
+        Spinner spinner = (Spinner) rootView.findViewById(R.id.Category);
+        spinner.setOnItemSelectedListener(new CategorySpinnerListener(this));
+        loadCategory("Select");
+        aboutUSRef.a(new RulesLoadListener(this));
+
+        userAccountsRef = FirebaseDatabase.a().a("UserAccounts");
+
+        userAccountsRef.a(new CountryLoadListener(this));
+
+        return rootView;
+    }
+
+    private void downloadVideo(String url, String generatedFilename) {
+
+        if (interstitialAd.O()) {
+            interstitialAd.w();
+        }
+        createAppFolders();
+        String directory = Environment.getExternalStorageDirectory() + File.separator + "YourTrending/YT Videos";
+
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
+        request.setTitle("Downloading Video...");
+        request.setDescription("Dowloading " + generatedFilename);
+        request.allowScanningByMediaScanner();
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(directory, "" + toSingleFileName(generatedFilename));
+        DownloadManager manager = (DownloadManager) j().getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.enqueue(request);
+
+    }
+
+
+    private static String toSingleFileName(String name) {
+        String fileName = name.replace('/', '_').replace('\\', '_');
+        if (fileName.equals(".") || fileName.equals("..")) {
+            fileName = fileName.replace('.', '_');
+        }
+        return fileName;
+    }
+
+    private void createAppFolders() {
+        String wstatus_path = Environment.getExternalStorageDirectory() + File.separator + "YourTrending/WhatsApp Statuses";
+        String yt_vid_path = Environment.getExternalStorageDirectory() + File.separator + "YourTrending/YT Videos";
+        String yt_img_path = Environment.getExternalStorageDirectory() + File.separator + "YourTrending/YT Images";
+
+        File file_wstatus = new File(wstatus_path);
+        File file_yt_vid = new File(yt_vid_path);
+        File file_yt_img = new File(yt_img_path);
+
+        //check if the file exists before creating it
+        if (!file_wstatus.exists()) {
+            file_wstatus.mkdir();
+        }
+
+        if (!file_yt_vid.exists()) {
+            file_yt_vid.mkdir();
+        }
+
+        if (!file_yt_img.exists()) {
+            file_yt_img.mkdir();
+        }
+    }
+
+    public String generateFileName() {
+
+        Random random = new Random();
+        Random generator = new Random();
+        long timeSeconds = System.currentTimeMillis();
+
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyhhdd_HHmmss");
+        String times = dateFormat.format(timeSeconds);
+
+        int numbers = random.nextInt(54);
+        return "YT_" + times.toString() + "_" + "759";
+
+
+    }
+
+    private void loadVideoAd() {
+        videoAd.loadAd("YOUR_VIDEO_AD_UNIT_ID", new AdRequest.Builder().build());
+        if (videoAd.O()) {
+            videoAd.w();
+        }
+    }
+
+    public static void bindPlayerViews(VideoView player, TextView videoAuthor, TextView videoTitle, TextView viewsvideo) {
+        player.setVideoURI(Uri.parse(videoUrl));
+        videoAuthor.setText(uploaderName);
+        videoTitle.setText(UploadsFragment.videoTitle);
+        viewsvideo.setText(videoViews + " Views");
+    }
+}

@@ -1,0 +1,22 @@
+package com.renrevia.statussaver.fragment;
+
+import com.renrevia.statussaver.upload.MediaItem;
+
+import java.util.Comparator;
+
+/**
+ * Orders items oldest first by date. The fragment reverses the sorted list to show the newest
+ * first.
+ */
+class VideosDateComparator implements Comparator<MediaItem> {
+   final StatusVideosFragment fragment;
+
+   VideosDateComparator(StatusVideosFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public int compare(MediaItem first, MediaItem second) {
+      return first.getDate().compareTo(second.getDate());
+   }
+}
