@@ -1,0 +1,21 @@
+/**
+ * Stand-in for androidx.appcompat.app.ActionBar: wraps the framework android.app.ActionBar.
+ */
+package androidx.appcompat.app;
+
+public class ActionBar {
+    private final android.app.ActionBar bar;
+
+    ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    /** hide. */
+    public void i() {
+        bar.hide();
+    }
+
+    public void show() {
+        bar.show();
+    }
+}

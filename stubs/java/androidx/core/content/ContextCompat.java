@@ -1,0 +1,14 @@
+/**
+ * Stand-in for androidx.core.content.ContextCompat: checkSelfPermission of android.content.Context.
+ * The obfuscated name b.h.a.a_2 delegates here.
+ */
+package androidx.core.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+}
