@@ -1,0 +1,133 @@
+/**
+ * Stand-in for androidx.recyclerview.widget.RecyclerView (with its nested Adapter, ViewHolder and
+ * LayoutManager; obfuscated members Adapter.c() = notifyDataSetChanged, Adapter.c(int) =
+ * notifyItemRemoved, ViewHolder.n() = getAdapterPosition). A scrolling list that creates and binds
+ * one holder per item (no recycling) and lays the item views out in the layout manager's columns.
+ */
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+public class RecyclerView extends ScrollView {
+    private final LinearLayout rows;
+    private Adapter<?> adapter;
+    private LayoutManager layoutManager;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        addView(rows, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    public void setLayoutManager(LayoutManager manager) {
+        layoutManager = manager;
+        rebuild();
+    }
+
+    public void setAdapter(Adapter<?> newAdapter) {
+        if (adapter != null && adapter.host == this) {
+            adapter.host = null;
+        }
+        adapter = newAdapter;
+        if (adapter != null) {
+            adapter.host = this;
+        }
+        rebuild();
+    }
+
+    /** Drops all item views, then creates, binds and places a holder for every item. */
+    void rebuild() {
+        rows.removeAllViews();
+        if (adapter != null) {
+            fill(adapter);
+        }
+    }
+
+    private <VH extends ViewHolder> void fill(Adapter<VH> items) {
+        int columns = layoutManager == null ? 1 : Math.max(1, layoutManager.columns());
+        LinearLayout row = null;
+        int count = items.getItemCount();
+        for (int i = 0; i < count; i++) {
+            VH holder = items.onCreateViewHolder(this, 0);
+            ((ViewHolder) holder).adapterPos = i;
+            items.onBindViewHolder(holder, i);
+            View item = holder.itemView;
+            if (item.getParent() != null) {
+                ((ViewGroup) item.getParent()).removeView(item);
+            }
+            int height = item.getLayoutParams() == null ? ViewGroup.LayoutParams.WRAP_CONTENT
+                    : item.getLayoutParams().height;
+            if (columns == 1) {
+                rows.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+                continue;
+            }
+            if (i % columns == 0) {
+                row = new LinearLayout(getContext());
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setWeightSum(columns);
+                rows.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            row.addView(item, new LinearLayout.LayoutParams(0, height, 1f));
+        }
+    }
+
+    /** Places the items; only the column count matters here. */
+    public abstract static class LayoutManager {
+        int columns() {
+            return 1;
+        }
+    }
+
+    /** Supplies and binds the item views of a RecyclerView. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        RecyclerView host;
+
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        /** notifyDataSetChanged: rebinds every item. */
+        public void c() {
+            if (host != null) {
+                host.rebuild();
+            }
+        }
+
+        /** notifyItemRemoved: the list is already shorter, so every item is rebound. */
+        public void c(int position) {
+            c();
+        }
+    }
+
+    /** Holds one item view and the position it was bound at. */
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int adapterPos = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        /** getAdapterPosition. */
+        public int n() {
+            return adapterPos;
+        }
+    }
+}

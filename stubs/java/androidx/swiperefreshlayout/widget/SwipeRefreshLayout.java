@@ -1,0 +1,78 @@
+/**
+ * Stand-in for androidx.swiperefreshlayout.widget.SwipeRefreshLayout, with its listener under both
+ * names the app uses: OnRefreshListener (real) and b_2 (obfuscated, a() = onRefresh). A frame that
+ * calls its listener when the user drags down from the top of its content.
+ */
+package androidx.swiperefreshlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+public class SwipeRefreshLayout extends FrameLayout {
+    private b_2 listener;
+    private boolean refreshing;
+    private float downY;
+
+    public SwipeRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnRefreshListener(b_2 refreshListener) {
+        listener = refreshListener;
+    }
+
+    public void setOnRefreshListener(OnRefreshListener refreshListener) {
+        listener = refreshListener == null ? null : refreshListener::onRefresh;
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    /** A downward drag of 64dp that starts while the content is at its top starts a refresh. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return pulled(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        pulled(event);
+        return true;
+    }
+
+    private boolean pulled(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing
+                && event.getY() - downY > 64 * getResources().getDisplayMetrics().density
+                && (getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1))) {
+            refreshing = true;
+            if (listener != null) {
+                listener.a();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** Stand-in for SwipeRefreshLayout.OnRefreshListener under its real name. */
+    public interface OnRefreshListener {
+        void onRefresh();
+    }
+
+    /** Stand-in for SwipeRefreshLayout.OnRefreshListener under its obfuscated name; a() = onRefresh. */
+    public interface b_2 {
+        void a();
+    }
+}

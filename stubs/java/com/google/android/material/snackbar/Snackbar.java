@@ -1,0 +1,87 @@
+/**
+ * Stand-in for com.google.android.material.snackbar.Snackbar (obfuscated: a(View, CharSequence,
+ * int) = make, a(CharSequence, OnClickListener) = setAction, k() = show). Shows its text in a bar
+ * at the bottom of the window's content frame and removes it when its time is up.
+ */
+package com.google.android.material.snackbar;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class Snackbar {
+    public static final int LENGTH_SHORT = -1;
+    public static final int LENGTH_LONG = 0;
+
+    private final View anchor;
+    private final CharSequence text;
+    private final int duration;
+    private CharSequence actionText;
+    private View.OnClickListener action;
+
+    private Snackbar(View anchor, CharSequence text, int duration) {
+        this.anchor = anchor;
+        this.text = text;
+        this.duration = duration;
+    }
+
+    /** make. */
+    public static Snackbar a(View view, CharSequence text, int duration) {
+        return new Snackbar(view, text, duration);
+    }
+
+    /** setAction: the button is shown only with a listener; a tap runs it and hides the bar. */
+    public Snackbar a(CharSequence text, View.OnClickListener listener) {
+        actionText = text;
+        action = listener;
+        return this;
+    }
+
+    /** show. */
+    public void k() {
+        ViewGroup parent = contentFrame(anchor);
+        if (parent == null) {
+            return;
+        }
+        LinearLayout bar = new LinearLayout(anchor.getContext());
+        bar.setBackgroundColor(0xFF323232);
+        int pad = (int) (14 * anchor.getResources().getDisplayMetrics().density);
+        bar.setPadding(pad, pad, pad, pad);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        TextView message = new TextView(anchor.getContext());
+        message.setText(text);
+        message.setTextColor(0xFFFFFFFF);
+        bar.addView(message, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        if (action != null) {
+            Button button = new Button(anchor.getContext());
+            button.setText(actionText);
+            button.setOnClickListener(v -> {
+                action.onClick(v);
+                parent.removeView(bar);
+            });
+            bar.addView(button);
+        }
+        parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        bar.postDelayed(() -> parent.removeView(bar),
+                duration > 0 ? duration : duration == LENGTH_SHORT ? 1500 : 2750);
+    }
+
+    /** The window's content frame (android.R.id.content) holding the view, or the outermost frame. */
+    private static ViewGroup contentFrame(View view) {
+        ViewGroup frame = null;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof FrameLayout) {
+                frame = (FrameLayout) v;
+                if (v.getId() == android.R.id.content) {
+                    break;
+                }
+            }
+        }
+        return frame;
+    }
+}
