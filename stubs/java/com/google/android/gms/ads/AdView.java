@@ -1,0 +1,43 @@
+/**
+ * Stand-in for com.google.android.gms.ads.AdView (an ad service; no ad network here): an empty
+ * banner whose every load reports "failed to load" (no fill) to its listener on the main looper.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private b_2 listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Taken when the load result is reported, so a listener set after loadAd still hears it. */
+    public void setAdListener(b_2 adListener) {
+        listener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        a(request);
+    }
+
+    /** loadAd. */
+    public void a(d_2 request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Log.i("Ads", "Ad failed to load: no ad network (" + AdRequest.ERROR_CODE_NO_FILL + ")");
+            if (listener != null) {
+                listener.a(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
+    }
+}

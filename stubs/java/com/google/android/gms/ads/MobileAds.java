@@ -1,0 +1,51 @@
+/** Stand-in for com.google.android.gms.ads.MobileAds (an ad service; no ad network here): rewarded ads never load. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+public class MobileAds {
+    private MobileAds() {
+    }
+
+    /** initialize(context, appId): nothing to set up. */
+    public static void a(Context context, String appId) {
+    }
+
+    /** getRewardedVideoAdInstance. */
+    public static RewardedVideoAd a(Context context) {
+        return new NoFillRewardedVideoAd();
+    }
+
+    /** A rewarded ad that reports every load as failed (no fill) and so never shows. */
+    private static final class NoFillRewardedVideoAd implements RewardedVideoAd {
+        private RewardedVideoAdListener listener;
+
+        @Override
+        public void setRewardedVideoAdListener(RewardedVideoAdListener adListener) {
+            listener = adListener;
+        }
+
+        @Override
+        public void loadAd(String adUnitId, AdRequest request) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (listener != null) {
+                    listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                }
+            });
+        }
+
+        @Override
+        public boolean O() {
+            return false;
+        }
+
+        @Override
+        public void w() {
+        }
+    }
+}

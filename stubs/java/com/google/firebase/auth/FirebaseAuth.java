@@ -1,0 +1,160 @@
+/**
+ * Stand-in for com.google.firebase.auth.FirebaseAuth (a sign-in service): accounts are kept in the
+ * process. Email/password create and sign-in, phone sign-in with the code PhoneAuthProvider logged,
+ * sign-out, current user and auth-state listeners. Results reach listeners on the main looper.
+ * Everything belongs to the app's process: a new Application (a new process, or a new Robolectric
+ * test) starts with no accounts, no one signed in and no listeners.
+ */
+package com.google.firebase.auth;
+
+import android.app.ActivityThread;
+import android.os.Handler;
+import android.os.Looper;
+
+import c.a.b.a.j.k;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class FirebaseAuth {
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final String UID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+
+    private final Map<String, p> usersByEmail = new HashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, p> usersByPhone = new HashMap<>();
+    /** verification id -> {phone number, code}, from PhoneAuthProvider. */
+    private final Map<String, String[]> pendingCodes = new HashMap<>();
+    private final List<a_2> listeners = new CopyOnWriteArrayList<>();
+    private volatile p current;
+    private Object process = new Object();
+
+    private FirebaseAuth() {
+    }
+
+    public static FirebaseAuth getInstance() {
+        INSTANCE.checkProcess();
+        return INSTANCE;
+    }
+
+    /** Forgets the accounts, sign-in and listeners of an earlier process (Application). */
+    private synchronized void checkProcess() {
+        Object app = ActivityThread.currentApplication();
+        if (app != process && app != null) {
+            process = app;
+            usersByEmail.clear();
+            passwords.clear();
+            usersByPhone.clear();
+            pendingCodes.clear();
+            listeners.clear();
+            current = null;
+        }
+    }
+
+    /** Remembers the code PhoneAuthProvider made for a verification id. */
+    synchronized void codeSent(String verificationId, String phone, String code) {
+        pendingCodes.put(verificationId, new String[]{phone, code});
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return current;
+    }
+
+    /** getCurrentUser. */
+    public p a() {
+        return current;
+    }
+
+    /** signOut. */
+    public void b() {
+        setCurrent(null);
+    }
+
+    /** addAuthStateListener: called now and on every sign-in and sign-out. */
+    public void a(a_2 listener) {
+        listeners.add(listener);
+        new Handler(Looper.getMainLooper()).post(() -> listener.a(this));
+    }
+
+    /** createUserWithEmailAndPassword: signs the new account in. */
+    public k<c_2> a(String email, String password) {
+        String key = email == null ? "" : email.trim().toLowerCase(Locale.ROOT);
+        if (!key.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return k.forException(new i("The email address is badly formatted."));
+        }
+        if (password == null || password.length() < 6) {
+            return k.forException(new n("The given password is invalid. [ Password should be at least 6 characters ]"));
+        }
+        p user;
+        synchronized (this) {
+            if (usersByEmail.containsKey(key)) {
+                return k.forException(new c.a.c.f("The email address is already in use by another account."));
+            }
+            user = new p(newUid(), email.trim(), null);
+            usersByEmail.put(key, user);
+            passwords.put(key, password);
+        }
+        setCurrent(user);
+        return k.forResult(new c_2());
+    }
+
+    /** signInWithEmailAndPassword. */
+    public k<c_2> b(String email, String password) {
+        String key = email == null ? "" : email.trim().toLowerCase(Locale.ROOT);
+        p user;
+        synchronized (this) {
+            user = usersByEmail.get(key);
+            if (user == null || !passwords.get(key).equals(password)) {
+                return k.forException(new i("The password is invalid or the user does not have a password."));
+            }
+        }
+        setCurrent(user);
+        return k.forResult(new c_2());
+    }
+
+    /** signInWithCredential: the credential must carry the code made for its verification id. */
+    public k<c_2> a(PhoneAuthCredential credential) {
+        p user;
+        synchronized (this) {
+            String[] pending = credential == null ? null : pendingCodes.get(credential.verificationId());
+            if (pending == null || !pending[1].equals(credential.s())) {
+                return k.forException(new i("The sms verification code used to create the phone auth credential is invalid."));
+            }
+            pendingCodes.remove(credential.verificationId());
+            String phone = pending[0];
+            user = usersByPhone.get(phone);
+            if (user == null) {
+                user = new p(newUid(), null, phone);
+                usersByPhone.put(phone, user);
+            }
+        }
+        setCurrent(user);
+        return k.forResult(new c_2());
+    }
+
+    private void setCurrent(p user) {
+        current = user;
+        Handler main = new Handler(Looper.getMainLooper());
+        for (a_2 listener : listeners) {
+            main.post(() -> listener.a(this));
+        }
+    }
+
+    private static String newUid() {
+        StringBuilder uid = new StringBuilder();
+        for (int count = 0; count < 28; count++) {
+            uid.append(UID_CHARS.charAt(RANDOM.nextInt(UID_CHARS.length())));
+        }
+        return uid.toString();
+    }
+
+    /** Stand-in for FirebaseAuth.AuthStateListener (obfuscated name a_2). */
+    public interface a_2 {
+        void a(FirebaseAuth auth);
+    }
+}
