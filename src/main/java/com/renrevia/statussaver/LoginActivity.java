@@ -22,7 +22,7 @@ public class LoginActivity extends androidx.appcompat.app.o {
     /**
      * The completion listener is tied to this activity and is also given the password.
      */
-    private void signIn(String email, String password) {
+    void signIn(String email, String password) {
         auth.b(email, password)
                 .a(this, new LoginSignInCompleteListener(this, password));
     }

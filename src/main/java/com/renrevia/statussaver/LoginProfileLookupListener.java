@@ -35,7 +35,7 @@ class LoginProfileLookupListener implements v {
 
                 } else {
 
-                    activity.verifyPhoneNumber(getUid, value);
+                    activity.signIn(getUid, value);
                 }
             }
 

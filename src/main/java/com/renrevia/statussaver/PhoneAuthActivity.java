@@ -72,7 +72,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
     boolean verificationInProgress = false;
 
     @Override
-    public void onAlertAction(int type, View view) {
+    public void onItemClick(int type, View view) {
         // Shows the tapped view's numeric id, then leaves the screen the way a back press would.
         Toast.makeText(PhoneAuthActivity.this, view.getId() + "", Toast.LENGTH_LONG).show();
         super.onBackPressed();
@@ -282,15 +282,15 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
     /**
      * Uses whichever user FirebaseAuth currently reports. A null user shows the signed-out layout.
      */
-    private void refreshUi(int state) {
+    void refreshUi(int state) {
         updateUi(state, auth.getCurrentUser(), null);
     }
 
-    private void updateUiForUser(int state, FirebaseUser user) {
+    void updateUiForUser(int state, FirebaseUser user) {
         updateUi(state, user, null);
     }
 
-    private void updateUiForCredential(int state, PhoneAuthCredential credential) {
+    void updateUiForCredential(int state, PhoneAuthCredential credential) {
         updateUi(state, null, credential);
     }
 
@@ -421,7 +421,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
     }
 
     // [START sign_in_with_phone]
-    private void signInWithCredential(PhoneAuthCredential credential) {
+    void signInWithCredential(PhoneAuthCredential credential) {
         progressBar.setVisibility(View.VISIBLE);
         // Sign-in succeeds or fails inside SignInListener. This method only shows the progress
         // bar.
@@ -472,7 +472,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
      * verification as in progress.
      */
 
-    private void resendVerificationCode(String phoneNumber) {
+    void resendVerificationCode(String phoneNumber) {
         progressBar.setVisibility(View.VISIBLE);
         PhoneAuthProvider.getInstance().a(phoneNumber, 60, TimeUnit.SECONDS, this,
                 verificationCallbacks);
@@ -508,7 +508,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
     /**
      * An empty code returns silently, without an error or progress bar.
      */
-    private void submitCode(String code) {
+    void submitCode(String code) {
         // more like the SMS verification code sent to user
         if (TextUtils.isEmpty(code)) {
             return;
@@ -595,6 +595,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
 
         if (TextUtils.isEmpty(phoneNumber)) {
             phoneNumberField.setError("Invalid Phone Number");
+            return;
         }
 
         phoneNumber = phoneNumber.replace(countryCodeField.getText().toString(), "");

@@ -36,7 +36,7 @@ class PhoneAuthCodeWatcher implements TextWatcher {
             this.activity.savedCountry = this.activity.codeDigit6.getText().toString();
             // Submit once all six digits are entered
             if (this.activity.firstDigit.length() == 1 && this.activity.savedPhone.length() == 1 && this.activity.savedCode.length() == 1 && this.activity.savedName.length() == 1 && this.activity.savedSurname.length() == 1 && this.activity.savedCountry.length() == 1) {
-                PhoneAuthActivity.access$2000(this.activity, this.activity.firstDigit + this.activity.savedPhone + this.activity.savedCode + this.activity.savedName + this.activity.savedSurname + this.activity.savedCountry);
+                this.activity.submitCode(this.activity.firstDigit + this.activity.savedPhone + this.activity.savedCode + this.activity.savedName + this.activity.savedSurname + this.activity.savedCountry);
             }
         } else if (s.length() == 0) {
             this.activity.codeDigit1.clearFocus();

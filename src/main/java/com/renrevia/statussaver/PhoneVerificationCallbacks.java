@@ -18,8 +18,8 @@ class PhoneVerificationCallbacks extends com.google.firebase.auth.w.b_2 {
     public void a(com.google.firebase.auth.v acct) {
         Log.d("PhoneAuthActivity", "onVerificationCompleted:" + acct);
         this.activity.verificationInProgress = false;
-        this.activity.updateUI(4, acct);
-        this.activity.signInWithPhoneAuthCredential(acct);
+        this.activity.updateUiForCredential(4, acct);
+        this.activity.signInWithCredential(acct);
     }
 
     @Override
@@ -35,7 +35,7 @@ class PhoneVerificationCallbacks extends com.google.firebase.auth.w.b_2 {
         } else if (e instanceof c.a.c.h) {
             Snackbar.a(this.activity.findViewById(android.R.id.content), "Please Check Your Network Connection", -1).k();
         }
-        this.activity.updateUI(3);
+        this.activity.refreshUi(3);
     }
 
     @Override
@@ -45,6 +45,6 @@ class PhoneVerificationCallbacks extends com.google.firebase.auth.w.b_2 {
         // token.
         this.activity.verificationId = verificationId;
         this.activity.resendToken = forceResendingToken;
-        this.activity.updateUI(2);
+        this.activity.refreshUi(2);
     }
 }
