@@ -14,7 +14,7 @@ class PreferenceRefreshListener implements SharedPreferences.OnSharedPreferenceC
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if(!(key.equals("saved"))){
-           StatusImagesFragment.access$100(owner,Environment.getExternalStorageDirectory().toString()
+           owner.loadFiles(Environment.getExternalStorageDirectory().toString()
                    + "/WhatsApp Business/Media/.Statuses","statuses");
         }
     }

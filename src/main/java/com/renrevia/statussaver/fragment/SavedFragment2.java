@@ -101,7 +101,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
      * Rebuilds items from the folder on each call. tag is compared by reference, so callers must
      * pass the literals "statuses" or "saved"; any other tag changes nothing.
      */
-    private void loadFiles(String statuses, String tag) {
+    void loadFiles(String statuses, String tag) {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(true);
         }

@@ -103,7 +103,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
      * Rebuilds items on each call. tag is compared by reference, so callers must pass the literals
      * "statuses" or "saved".
      */
-    private void loadFiles(String statuses, String tag) {
+    void loadFiles(String statuses, String tag) {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(true);
         }

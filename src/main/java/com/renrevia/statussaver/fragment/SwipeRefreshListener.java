@@ -14,7 +14,7 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        StatusImagesFragment.access$100(owner,Environment.getExternalStorageDirectory().toString()
+        owner.loadFiles(Environment.getExternalStorageDirectory().toString()
                 + "/WhatsApp Business/Media/.Statuses","statuses");
     }
 }

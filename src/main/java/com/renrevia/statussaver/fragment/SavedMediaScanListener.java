@@ -1,0 +1,22 @@
+package com.renrevia.statussaver.fragment;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+/**
+ * Media-scan callback for a copy made from the saved tab. Both SavedFragment and SavedFragment2 build
+ * it, so the owner is typed as their common fragment class. The result is only logged.
+ */
+class SavedMediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    final b.l.a.h fragment;
+
+    SavedMediaScanListener(b.l.a.h fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        Log.d("SavedFragment", "Scanned " + path + " -> uri=" + uri);
+    }
+}
