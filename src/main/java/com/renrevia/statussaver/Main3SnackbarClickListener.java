@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 class Main3SnackbarClickListener implements View.OnClickListener {
-    final Main3Activity activity;
-    Main3SnackbarClickListener(Main3Activity ctx){
+    final Main2Activity activity;
+    Main3SnackbarClickListener(Main2Activity ctx){
         this.activity = ctx;
     }
 

@@ -110,7 +110,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
         int harassmentReports = Integer.parseInt(intent.getStringExtra("harassment_report"));
 
         if (reportReason.equals("Nudity")) {
-            dataRef.child(videoUid).child("nudityReports").setValue("" + nudityReports);
+            dataRef.child(videoUid).child("nudityReports").setValue("" + ++nudityReports);
             dataRef.child(videoUid).child("nudityReporter").setValue(nudityUid + "<" + FirebaseAuth.getInstance().a().v() + ">");
             //make the video private once it has 10 nudity reports
             if (nudityReports >= 10) {
@@ -119,10 +119,10 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
                 userAccountsRef.child(uploaderUid).child("status").setValue("Removed For Uploading Nudity Content");
             }
         } else if (reportReason.equals("Violence")) {
-            dataRef.child(videoUid).child("violenceReports").setValue(violenceReports + "");
+            dataRef.child(videoUid).child("violenceReports").setValue(++violenceReports + "");
             dataRef.child(videoUid).child("violenceReporter").setValue(violenceUid + "<" + FirebaseAuth.getInstance().a().v() + ">");
         } else if (reportReason.equals("Harassment")) {
-            dataRef.child(videoUid).child("harassmentReports").setValue(harassmentReports + "");
+            dataRef.child(videoUid).child("harassmentReports").setValue(++harassmentReports + "");
             dataRef.child(videoUid).child("harassmentReporter").setValue(harassmentUid + "<" + FirebaseAuth.getInstance().a().v() + ">");
         }
     }
@@ -211,6 +211,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
     }
 
     public class OnlineVideoPreparedListener implements MediaPlayer.OnPreparedListener {
+        final OnlineVideoPlayerActivity activity = OnlineVideoPlayerActivity.this;
 
         //counter
         int counterView;
@@ -224,6 +225,8 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
             viewsText.setText(counterView + " Views");
             dataRef.child(videoUid).child("views").setValue("" + counterView);
             progressBar.setVisibility(View.INVISIBLE);
+            mp.setOnVideoSizeChangedListener(new VideoSizeChangedListener(this));
+            videoView.setOnErrorListener(new VideoErrorListener(this));
             videoView.start();
         }
 
@@ -373,7 +376,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
         videoLink = intent.getStringExtra("link");
         String videoViews = intent.getStringExtra("video_views");
         String videoAuthorUid = intent.getStringExtra("author");
-        String videoAuthor = intent.getStringExtra(videoAuthorUid);
+        String videoAuthor = videoAuthorUid;
         loveCount = Integer.parseInt(intent.getStringExtra("love"));
         likeCount = Integer.parseInt(intent.getStringExtra("likes"));
         downloadCount = Integer.parseInt(intent.getStringExtra("downloads"));
@@ -434,7 +437,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
         videoView.setOnPreparedListener(new OnlineVideoPreparedListener(this, views));
 
 
-        dataRef.a(new LikeButtonsValueListener());
+        dataRef.child(videoUid).a(new LikeButtonsValueListener());
 
         //this part gets the details of the rules
         FirebaseDatabase.getInstance().a("AboutUsAndRules").a(new RulesValueListener());

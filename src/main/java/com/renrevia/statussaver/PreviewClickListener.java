@@ -17,9 +17,9 @@ class PreviewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (UploadVideoActivity.selectedVideoUri != null) {
             Intent intent = new Intent(this.activity.getApplicationContext(), Video2FullscreenActivity.class);
-            // The URI is passed as a Parcelable under "link", with empty text for the title and
+            // The URI is passed as a String under "path", with empty text for the title and
             // the other fields.
-            intent.putExtra("link", UploadVideoActivity.selectedVideoUri);
+            intent.putExtra("path", UploadVideoActivity.selectedVideoUri.toString());
             intent.putExtra("title", "");
             intent.putExtra("description", "");
             intent.putExtra("channel_title", "");

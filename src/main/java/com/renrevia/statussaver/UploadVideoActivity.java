@@ -56,7 +56,7 @@ public class UploadVideoActivity extends AppCompatActivity {
     private TextView timeView;
     UploadTask uploadTask;
     com.google.firebase.auth.p currentUser;
-    String accountName;
+    String pendingText;
 
     FirebaseAuth.a_2 authStateListener = new UploadVideoAuthStateListener(this);
 

@@ -55,7 +55,7 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
     private TextView timeView;
     UploadTask uploadTask;
     String requestType;
-    String accountName;
+    String country;
     com.google.firebase.auth.p currentUser;
 
     FirebaseAuth.a_2 authStateListener = new UploadVideoRequestAuthStateListener(this);
@@ -221,7 +221,7 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
             // Launches that are not shares must carry a "value" extra. getStringExtra returns null
             // without it, and equals would then throw.
             requestType = getIntent().getStringExtra("value");
-            if (requestType.equals("Requested")) {
+            if (requestType.equals("Request")) {
                 setTitle("Request Video");
 
             } else {

@@ -15,7 +15,7 @@ class UploadVideoRequestFullscreenListener implements View.OnClickListener {
         try {
             if (UploadVideoRequestActivity.selectedVideoUri != null) {
                 Intent videoIntent = new Intent(activity.getApplicationContext(), Video2FullscreenActivity.class);
-                videoIntent.putExtra("link", UploadVideoRequestActivity.selectedVideoUri);
+                videoIntent.putExtra("path", UploadVideoRequestActivity.selectedVideoUri.toString());
                 videoIntent.putExtra("title", "");
                 videoIntent.putExtra("description", "");
                 videoIntent.putExtra("channel_title", "");

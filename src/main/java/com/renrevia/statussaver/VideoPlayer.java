@@ -80,6 +80,9 @@ public class VideoPlayer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
+        rootView = findViewById(R.id.fullscreen_content);
+        controlsView = findViewById(R.id.fullscreen_content_controls);
+        controlsView.setOnTouchListener(touchListener);
 
         // Starts as visible, so the first scheduled toggle hides the controls.
         controlsVisible = true;

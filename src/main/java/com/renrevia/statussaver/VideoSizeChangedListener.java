@@ -4,16 +4,16 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 class VideoSizeChangedListener implements MediaPlayer.OnVideoSizeChangedListener {
-    final OnlineVideoPreparedListener owner;
+    final OnlineVideoPlayerActivity.OnlineVideoPreparedListener owner;
 
-    VideoSizeChangedListener(OnlineVideoPreparedListener activity) {
+    VideoSizeChangedListener(OnlineVideoPlayerActivity.OnlineVideoPreparedListener activity) {
         this.owner = activity;
     }
 
 
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        owner.activity.loadingView.setVisibility(View.GONE);
+        owner.activity.progressBar.setVisibility(View.GONE);
         mp.start();
     }
 }

@@ -17,13 +17,13 @@ class ReportReasonListener implements DialogInterface.OnClickListener {
         // nothing. This order must match the dialog's item list.
         switch(which) {
             case 0:
-                fragment.reportPost(this.postIndex, "Nudity");
+                UploadsFragment.access$300(fragment, this.postIndex, "Nudity");
                 return;
             case 1:
-                fragment.reportPost(this.postIndex, "Violence");
+                UploadsFragment.access$300(fragment, this.postIndex, "Violence");
                 return;
             case 2:
-                fragment.reportPost(this.postIndex, "Harassment");
+                UploadsFragment.access$300(fragment, this.postIndex, "Harassment");
             default:
         }
     }

@@ -47,21 +47,21 @@ class ReportUpdateListener implements ValueEventListener {
                 if (this.reason.contains("Nudity") && !nudityReporter.contains(FirebaseAuth.getInstance().a().v())) {
                     ++nudityReports;
                     this.profilesRef.child(this.postKey).child("nudityReports").setValue(nudityReports);
-                    this.profilesRef.child(this.postKey).child("nudityReporters").setValue(nudityReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                    this.profilesRef.child(this.postKey).child("nudityReporter").setValue(nudityReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
                 }
 
                 if (this.reason.contains("Harassment") && !harassmentReporter.contains(FirebaseAuth.getInstance().a().v())) {
                     ++harassmentReports;
                     profile.setHarassmentReporter(harassmentReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
                     this.profilesRef.child(this.postKey).child("harassmentReports").setValue(harassmentReports);
-                    this.profilesRef.child(this.postKey).child("harassmentReporters").setValue(harassmentReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                    this.profilesRef.child(this.postKey).child("harassmentReporter").setValue(harassmentReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
                 }
 
                 if (this.reason.contains("Violence") && !violenceReporter.contains(FirebaseAuth.getInstance().a().v())) {
                     ++violenceReports;
                     profile.setViolenceReporter(violenceReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
                     this.profilesRef.child(this.postKey).child("violenceReports").setValue(violenceReports);
-                    this.profilesRef.child(this.postKey).child("violenceReporters").setValue(violenceReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                    this.profilesRef.child(this.postKey).child("violenceReporter").setValue(violenceReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
                 }
 
                 // Only the nudity count triggers removal, at 10 or more. The check uses the count

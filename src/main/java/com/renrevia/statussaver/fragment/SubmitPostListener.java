@@ -16,9 +16,9 @@ class SubmitPostListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The key comes from postsRef.e().c() before the post is built. The title field fills
+        // The key comes from linksRef.e().c() before the post is built. The title field fills
         // fileName, and blank fields are stored as empty strings.
-        String key=fragment.postsRef.e().c();
+        String key=fragment.linksRef.e().c();
         UploadPost post=new UploadPost();
         EditText title=(EditText)fragment.rootView.findViewById(R.id.edit_text_title);
         EditText link=(EditText)fragment.rootView.findViewById(R.id.edit_text_link);
@@ -26,7 +26,7 @@ class SubmitPostListener implements View.OnClickListener {
         String mLink=link.getText().toString();
         post.setUrl(mLink);
         post.setFileName(mTitle);
-        fragment.postsRef.child(key).setValue(post);
+        fragment.linksRef.child(key).setValue(post);
 
 
     }

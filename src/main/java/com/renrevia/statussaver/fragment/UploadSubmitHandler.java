@@ -20,10 +20,10 @@ class UploadSubmitHandler implements UploadLinkFragment.OnSubmitListener {
 
     /**
      * Builds one UploadPost from the form values and the current FirebaseAuth user, and stores it
-     * under a key taken from databaseReference.
+     * under a key taken from linksRef.
      */
     public void onSubmit(String title, String link, String category) {
-        String posKey = owner.fragment.databaseReference.e().c();
+        String posKey = owner.fragment.linksRef.e().c();
         UploadPost post = new UploadPost();
         if (!TextUtils.isEmpty(link) && !TextUtils.isEmpty(title) && !link.toLowerCase().startsWith("https://chat.whatsapp.com")) {
             Toast.makeText(owner.fragment.j(), "Please Enter A Valid WhatsApp Group Link", Toast.LENGTH_LONG).show();
@@ -35,7 +35,7 @@ class UploadSubmitHandler implements UploadLinkFragment.OnSubmitListener {
         post.setUploaderName(FirebaseAuth.getInstance().a().r());
         // New posts always start with zero clicks.
         post.setClicks(0);
-        owner.fragment.databaseReference.a(posKey).a(post);
+        owner.fragment.linksRef.a(posKey).a(post);
         linkFragment.ja();
     }
     }

@@ -136,7 +136,7 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
     }
 
     @Override
-    public void onItemClick(int position, View view) {
+    public void onJoinClick(int position, View view) {
         int clicks = Integer.parseInt(String.valueOf(posts.get(position).getClicks())) + 1;
         linksRef.a(posts.get(position).getKey()).a("clicks").a(clicks);
 
@@ -145,7 +145,7 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
     }
 
     @Override
-    public void onItemViewClick(int position, View view) {
+    public void onLinkClick(int position, View view) {
 
         switch (view.getId()) {
             case R.id.video_view_upload:
@@ -177,10 +177,10 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
                 intent.putExtra("downloads", posts.get(position).getDownloads());
                 intent.putExtra("nudity_uid", posts.get(position).getNudityReporter());
                 intent.putExtra("nudity_report", posts.get(position).getNudityReports());
-                intent.putExtra("violence_uid", posts.get(position).getNudityReporter());
-                intent.putExtra("violence_report", posts.get(position).getNudityReports());
-                intent.putExtra("harassment_uid", posts.get(position).getNudityReporter());
-                intent.putExtra("harassment_report", posts.get(position).getNudityReports());
+                intent.putExtra("violence_uid", posts.get(position).getViolenceReporter());
+                intent.putExtra("violence_report", posts.get(position).getViolenceReports());
+                intent.putExtra("harassment_uid", posts.get(position).getHarassmentReporter());
+                intent.putExtra("harassment_report", posts.get(position).getHarassmentReports());
                 intent.putExtra("uploader_uid", posts.get(position).getUploaderUid());
                 a(intent);
                 break;
@@ -376,7 +376,7 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
 
         String postUid = posts.get(position).getUid();
         if (violation.equals("Nudity")) {
-            linksRef.a(postUid).a("nudityReports").a((Object) (nudityReports + ""));
+            linksRef.a(postUid).a("nudityReports").a((Object) (++nudityReports + ""));
             linksRef.a(postUid).a("nudityReporter").a((Object) (reporterNudityUids + "<" + FirebaseAuth.getInstance().a().v() + ">"));
             checkUserAccount(posterUid, "Nudity");
             if (nudityReports >= 10) {
@@ -385,11 +385,11 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
                 userAccountsRef.a(posterUid).a("status").a((Object) "Removed For Uploading Nudity Content");
             }
         } else if (violation.equals("Violence")) {
-            linksRef.a(postUid).a("violenceReports").a((Object) (violenceReports + ""));
+            linksRef.a(postUid).a("violenceReports").a((Object) (++violenceReports + ""));
             linksRef.a(postUid).a("violenceReporter").a((Object) (reporterViolenceUids + "<" + FirebaseAuth.getInstance().a().v() + ">"));
             checkUserAccount(posterUid, "Violence");
         } else if (violation.equals("Harassment")) {
-            linksRef.a(postUid).a("harassmentReports").a((Object) (harassmentReports + ""));
+            linksRef.a(postUid).a("harassmentReports").a((Object) (++harassmentReports + ""));
             linksRef.a(postUid).a("harassmentReporter").a((Object) (reporterHarassmentUids + "<" + FirebaseAuth.getInstance().a().v() + ">"));
             checkUserAccount(posterUid, "Harassment");
         }

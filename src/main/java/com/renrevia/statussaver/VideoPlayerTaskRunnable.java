@@ -1,0 +1,17 @@
+package com.renrevia.statussaver;
+
+/**
+ * The delayed step VideoPlayer.scheduleToggle posts: it hides the controls and system UI.
+ */
+class VideoPlayerTaskRunnable implements Runnable {
+    final VideoPlayer activity;
+
+    VideoPlayerTaskRunnable(VideoPlayer videoPlayer) {
+        this.activity = videoPlayer;
+    }
+
+    @Override
+    public void run() {
+        activity.hideSystemUi();
+    }
+}
