@@ -9,7 +9,8 @@ import com.google.firebase.database.ValueEventListener;
 
 /**
  * Scans every profile in the snapshot and applies the report only to the child whose key equals
- * postKey.
+ * postKey. It reads once: it stops listening at its first call, so its own writes (the count before
+ * the reporter) do not bring it back to count the same report again.
  */
 class ReportUpdateListener implements ValueEventListener {
     final UploadsFragment fragment;
@@ -31,6 +32,7 @@ class ReportUpdateListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
+        this.profilesRef.b(this);
         for (DataSnapshot child : dataSnapshot.a()) {
             UploadUserProfile profile = child.getValue(UploadUserProfile.class);
             int nudityReports = profile.getNudityReports();
