@@ -467,7 +467,7 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
         request.setDescription("Dowloading " + generatedFilename);
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setDestinationInExternalPublicDir(directory, "" + toSingleFileName(generatedFilename));
+        request.setDestinationUri(Uri.fromFile(new File(directory, toSingleFileName(generatedFilename))));
         DownloadManager manager = (DownloadManager) j().getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(request);
 
