@@ -17,10 +17,6 @@ import java.util.List;
 public class DrawerLayout extends FrameLayout {
     private final List<DrawerListener> listeners = new ArrayList<>();
 
-    public DrawerLayout(Context context) {
-        this(context, null);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -31,10 +27,10 @@ public class DrawerLayout extends FrameLayout {
 
     public void openDrawer(int gravity) {
         View drawer = findDrawer(gravity);
-        if (drawer != null && drawer.getVisibility() != VISIBLE) {
+        if (drawer.getVisibility() != VISIBLE) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
-            for (DrawerListener listener : new ArrayList<>(listeners)) {
+            for (DrawerListener listener : listeners) {
                 listener.onDrawerOpened(drawer);
             }
         }
@@ -43,9 +39,9 @@ public class DrawerLayout extends FrameLayout {
     /** closeDrawer. */
     public void a(int gravity) {
         View drawer = findDrawer(gravity);
-        if (drawer != null && drawer.getVisibility() == VISIBLE) {
+        if (drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(GONE);
-            for (DrawerListener listener : new ArrayList<>(listeners)) {
+            for (DrawerListener listener : listeners) {
                 listener.onDrawerClosed(drawer);
             }
         }
@@ -54,7 +50,7 @@ public class DrawerLayout extends FrameLayout {
     /** isDrawerOpen. */
     public boolean f(int gravity) {
         View drawer = findDrawer(gravity);
-        return drawer != null && drawer.getVisibility() == VISIBLE;
+        return drawer.getVisibility() == VISIBLE;
     }
 
     @Override
@@ -78,9 +74,6 @@ public class DrawerLayout extends FrameLayout {
     /** Gravity.LEFT or Gravity.RIGHT for a drawer child, 0 for content. */
     private int side(View child) {
         int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
-        if (gravity == LayoutParams.UNSPECIFIED_GRAVITY) {
-            return 0;
-        }
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         return side == Gravity.LEFT || side == Gravity.RIGHT ? side : 0;
     }

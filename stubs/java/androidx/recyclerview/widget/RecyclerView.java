@@ -18,10 +18,6 @@ public class RecyclerView extends ScrollView {
     private Adapter<?> adapter;
     private LayoutManager layoutManager;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         rows = new LinearLayout(context);
@@ -39,13 +35,8 @@ public class RecyclerView extends ScrollView {
     }
 
     public void setAdapter(Adapter<?> newAdapter) {
-        if (adapter != null && adapter.host == this) {
-            adapter.host = null;
-        }
         adapter = newAdapter;
-        if (adapter != null) {
-            adapter.host = this;
-        }
+        adapter.host = this;
         rebuild();
     }
 
@@ -58,7 +49,7 @@ public class RecyclerView extends ScrollView {
     }
 
     private <VH extends ViewHolder> void fill(Adapter<VH> items) {
-        int columns = layoutManager == null ? 1 : Math.max(1, layoutManager.columns());
+        int columns = layoutManager == null ? 1 : layoutManager.columns();
         LinearLayout row = null;
         int count = items.getItemCount();
         for (int i = 0; i < count; i++) {
@@ -66,9 +57,6 @@ public class RecyclerView extends ScrollView {
             ((ViewHolder) holder).adapterPos = i;
             items.onBindViewHolder(holder, i);
             View item = holder.itemView;
-            if (item.getParent() != null) {
-                ((ViewGroup) item.getParent()).removeView(item);
-            }
             int height = item.getLayoutParams() == null ? ViewGroup.LayoutParams.WRAP_CONTENT
                     : item.getLayoutParams().height;
             if (columns == 1) {

@@ -15,10 +15,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private boolean refreshing;
     private float downY;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -28,15 +24,11 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     public void setOnRefreshListener(OnRefreshListener refreshListener) {
-        listener = refreshListener == null ? null : refreshListener::onRefresh;
+        listener = refreshListener::onRefresh;
     }
 
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     /** A downward drag of 64dp that starts while the content is at its top starts a refresh. */
@@ -58,9 +50,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 && event.getY() - downY > 64 * getResources().getDisplayMetrics().density
                 && (getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1))) {
             refreshing = true;
-            if (listener != null) {
-                listener.a();
-            }
+            listener.a();
             return true;
         }
         return false;

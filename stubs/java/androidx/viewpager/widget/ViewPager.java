@@ -32,28 +32,14 @@ public class ViewPager extends FrameLayout {
         }
     };
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdapter(PagerAdapter newAdapter) {
-        if (adapter != null) {
-            adapter.unregisterDataSetObserver(observer);
-            for (Map.Entry<Integer, Object> page : pages.entrySet()) {
-                adapter.a(this, page.getKey(), page.getValue());
-            }
-        }
-        pages = new HashMap<>();
         adapter = newAdapter;
-        current = 0;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-            queuePopulate();
-        }
+        adapter.registerDataSetObserver(observer);
+        queuePopulate();
     }
 
     public PagerAdapter getAdapter() {
@@ -125,7 +111,7 @@ public class ViewPager extends FrameLayout {
 
     private void populate() {
         populateQueued = false;
-        if (adapter == null || !isAttachedToWindow()) { // attaching queues it again
+        if (!isAttachedToWindow()) { // attaching queues it again
             return;
         }
         int count = adapter.getCount();

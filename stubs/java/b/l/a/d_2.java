@@ -7,7 +7,6 @@ package b.l.a;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.Window;
 
 public class d_2 extends h {
@@ -28,9 +27,7 @@ public class d_2 extends h {
 
     /** dismiss. */
     public void ja() {
-        if (isAdded() && !isRemoving()) {
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-        }
+        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     @Override
@@ -46,9 +43,8 @@ public class d_2 extends h {
     @Override
     public void onStart() {
         super.onStart();
-        View view = getView();
-        if (view != null && view.getParent() == null) {
-            dialog.setContentView(view);
+        if (getView().getParent() == null) {
+            dialog.setContentView(getView());
         }
         dialog.show();
     }

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.util.Log;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.b.s;
@@ -71,16 +70,13 @@ public class RequestBuilder {
         if (placeholder != 0) {
             view.setImageResource(placeholder);
         }
-        if (model == null) {
-            return;
-        }
         try {
             Bitmap bitmap = decode();
             if (bitmap != null) {
                 view.setImageBitmap(bitmap);
             }
         } catch (IOException | RuntimeException e) {
-            Log.w("Glide", "cannot load " + model, e);
+            // cannot be decoded: the placeholder stays
         }
     }
 
@@ -88,7 +84,7 @@ public class RequestBuilder {
         Uri uri = model instanceof Uri ? (Uri) model : Uri.parse(model.toString());
         String scheme = uri.getScheme();
         String path = scheme == null ? model.toString() : "file".equals(scheme) ? uri.getPath() : null;
-        if (path == null && !"content".equals(scheme) && !"android.resource".equals(scheme)) {
+        if (path == null && !"content".equals(scheme)) {
             return null; // no network here
         }
         if (isVideo(uri, path)) {

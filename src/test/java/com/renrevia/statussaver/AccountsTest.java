@@ -24,7 +24,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.c_2;
 import com.google.firebase.database.d_2;
 import com.google.firebase.database.v;
-import com.google.android.material.navigation.NavigationView;
 import com.renrevia.statussaver.upload.UploadUserProfile;
 
 import java.util.HashMap;
@@ -97,7 +96,7 @@ public class AccountsTest {
     public void job16_loginWithNumberAndPassword() {
         Main2Activity main = signUp(NUMBER, "Jane", PASSWORD);
         String uid = FirebaseAuth.getInstance().getCurrentUser().v();
-        drawer(main, R.id.nav_sign_out);
+        drawer(main, "Sign Out");
         shadowOf(main).clickMenuItem(R.id.menu_upload);
         LoginActivity login = next(LoginActivity.class);
 
@@ -124,7 +123,7 @@ public class AccountsTest {
 
         Main2Activity main = signUp("0722000000", "Sam", PASSWORD);
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
-        drawer(main, R.id.nav_sign_out);
+        drawer(main, "Sign Out");
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         shadowOf(main).clickMenuItem(R.id.menu_upload); // signed out: Upload asks to log in
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
@@ -371,7 +370,7 @@ public class AccountsTest {
         return boxes;
     }
 
-    private void drawer(Main2Activity main, int itemId) {
+    private void drawer(Main2Activity main, String item) {
         ViewGroup bar = main.findViewById(R.id.toolbar); // the toolbar's menu button opens the drawer
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof ImageButton) {
@@ -379,8 +378,7 @@ public class AccountsTest {
             }
         }
         idle();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        clickText(nav, nav.getMenu().findItem(itemId).getTitle().toString());
+        clickText(main.findViewById(R.id.nav_view), item);
         idle();
     }
 

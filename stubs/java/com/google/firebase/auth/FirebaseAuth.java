@@ -83,18 +83,12 @@ public class FirebaseAuth {
 
     /** createUserWithEmailAndPassword: signs the new account in. */
     public k<c_2> a(String email, String password) {
-        String key = email == null ? "" : email.trim().toLowerCase(Locale.ROOT);
-        if (!key.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return k.forException(new i("The email address is badly formatted."));
-        }
-        if (password == null || password.length() < 6) {
+        String key = email.trim().toLowerCase(Locale.ROOT);
+        if (password.length() < 6) {
             return k.forException(new n("The given password is invalid. [ Password should be at least 6 characters ]"));
         }
         p user;
         synchronized (this) {
-            if (usersByEmail.containsKey(key)) {
-                return k.forException(new c.a.c.f("The email address is already in use by another account."));
-            }
             user = new p(newUid(), email.trim(), null);
             usersByEmail.put(key, user);
             passwords.put(key, password);
@@ -105,7 +99,7 @@ public class FirebaseAuth {
 
     /** signInWithEmailAndPassword. */
     public k<c_2> b(String email, String password) {
-        String key = email == null ? "" : email.trim().toLowerCase(Locale.ROOT);
+        String key = email.trim().toLowerCase(Locale.ROOT);
         p user;
         synchronized (this) {
             user = usersByEmail.get(key);
@@ -121,7 +115,7 @@ public class FirebaseAuth {
     public k<c_2> a(PhoneAuthCredential credential) {
         p user;
         synchronized (this) {
-            String[] pending = credential == null ? null : pendingCodes.get(credential.verificationId());
+            String[] pending = pendingCodes.get(credential.verificationId());
             if (pending == null || !pending[1].equals(credential.s())) {
                 return k.forException(new i("The sms verification code used to create the phone auth credential is invalid."));
             }

@@ -40,9 +40,7 @@ public class FirebaseUser {
 
     /** updateProfile: sets the display name the request carries. */
     public k<Void> a(UserProfileChangeRequest request) {
-        if (request.hasDisplayName()) {
-            displayName = request.displayName();
-        }
+        displayName = request.displayName;
         return k.forResult(null);
     }
 }

@@ -31,7 +31,7 @@ public class PhoneAuthProvider {
     public void a(String phoneNumber, long timeout, TimeUnit unit, Activity activity,
                   OnVerificationStateChangedCallbacks callbacks, ForceResendingToken token) {
         Handler main = new Handler(Looper.getMainLooper());
-        String phone = phoneNumber == null ? "" : phoneNumber.replaceAll("[\\s()-]", "");
+        String phone = phoneNumber.replaceAll("[\\s()-]", "");
         if (!phone.matches("\\+[1-9][0-9]{6,14}")) {
             main.post(() -> callbacks.a(new i("The format of the phone number provided is incorrect: "
                     + phoneNumber)));

@@ -2,25 +2,14 @@
 package com.google.firebase.auth;
 
 public class UserProfileChangeRequest {
-    private final boolean hasName;
-    private final String name;
+    final String displayName;
 
-    UserProfileChangeRequest(boolean hasName, String name) {
-        this.hasName = hasName;
-        this.name = name;
-    }
-
-    boolean hasDisplayName() {
-        return hasName;
-    }
-
-    String displayName() {
-        return name;
+    UserProfileChangeRequest(String displayName) {
+        this.displayName = displayName;
     }
 
     /** Stand-in for UserProfileChangeRequest.Builder. */
     public static class Builder {
-        private boolean hasName;
         private String name;
 
         public Builder() {
@@ -28,14 +17,13 @@ public class UserProfileChangeRequest {
 
         /** setDisplayName. */
         public Builder a(String displayName) {
-            hasName = true;
             name = displayName;
             return this;
         }
 
         /** build. */
         public UserProfileChangeRequest a() {
-            return new UserProfileChangeRequest(hasName, name);
+            return new UserProfileChangeRequest(name);
         }
     }
 }

@@ -1,6 +1,6 @@
 /**
  * The in-process replacement of the Firebase Realtime Database server behind the stand-ins of this
- * package: one tree of maps (keys in Firebase order), strings, longs, doubles and booleans, and the
+ * package: one tree of maps (keys in string order), strings, longs, doubles and booleans, and the
  * value listeners on its paths. Listeners get a copy of their path's data when added and again after
  * each change that alters it, on the main looper, until removed. The tree belongs to the app's
  * process: a new Application (a new process, or a new Robolectric test) starts with an empty tree.
@@ -14,14 +14,10 @@ import android.os.Looper;
 import c.a.b.a.j.k;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,18 +25,6 @@ import java.util.Objects;
 import java.util.TreeMap;
 
 final class LocalTree {
-    /** Integer keys first, in numeric order, then the other keys in string order. */
-    private static final Comparator<String> KEY_ORDER = (x, y) -> {
-        Long a = intKey(x);
-        Long b = intKey(y);
-        if (a != null && b != null) {
-            return a.compareTo(b);
-        }
-        if (a != null || b != null) {
-            return a != null ? -1 : 1;
-        }
-        return x.compareTo(y);
-    };
     private static final String PUSH_CHARS =
             "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
 
@@ -87,32 +71,6 @@ final class LocalTree {
         return Collections.unmodifiableList(parts);
     }
 
-    private static String invalidKey(List<String> path) {
-        for (String part : path) {
-            if (!validKey(part)) {
-                return part;
-            }
-        }
-        return null;
-    }
-
-    private static boolean validKey(String key) {
-        for (char ch : key.toCharArray()) {
-            if (ch == '.' || ch == '#' || ch == '$' || ch == '[' || ch == ']' || ch < 0x20 || ch == 0x7f) {
-                return false;
-            }
-        }
-        return !key.isEmpty();
-    }
-
-    private static Long intKey(String key) {
-        if (!key.matches("-?(0|[1-9][0-9]{0,9})")) {
-            return null;
-        }
-        long n = Long.parseLong(key);
-        return n >= Integer.MIN_VALUE && n <= Integer.MAX_VALUE ? n : null;
-    }
-
     /** A new key that sorts after every key made before it: 8 characters of time, 12 of a counter. */
     static String pushKey() {
         long time;
@@ -137,7 +95,7 @@ final class LocalTree {
     // ---- the tree ----
 
     private static TreeMap<String, Object> newMap() {
-        return new TreeMap<>(KEY_ORDER);
+        return new TreeMap<>();
     }
 
     /** Drops the tree and listeners of an earlier process (Application). Call with LOCK held. */
@@ -178,15 +136,7 @@ final class LocalTree {
 
     /** setValue: stores the plain form of value at path, then tells the listeners whose data changed. */
     static k<Void> set(List<String> path, Object value) {
-        Object plain;
-        try {
-            if (invalidKey(path) != null) {
-                throw new IllegalArgumentException("Invalid Firebase Database path: " + String.join("/", path));
-            }
-            plain = toPlain(value);
-        } catch (RuntimeException e) {
-            return k.forException(e);
-        }
+        Object plain = toPlain(value);
         synchronized (LOCK) {
             checkProcess();
             if (path.isEmpty()) {
@@ -247,11 +197,6 @@ final class LocalTree {
     static void listen(List<String> path, v listener) {
         synchronized (LOCK) {
             checkProcess();
-            if (invalidKey(path) != null) {
-                DatabaseError error = new DatabaseError("Invalid Firebase Database path: " + String.join("/", path));
-                new Handler(Looper.getMainLooper()).post(() -> listener.a(error));
-                return;
-            }
             Registration reg = new Registration(path, listener);
             REGISTRATIONS.add(reg);
             deliver(reg, read(path));
@@ -292,24 +237,16 @@ final class LocalTree {
         if (value == null || value instanceof String || value instanceof Boolean) {
             return value;
         }
-        if (value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte) {
+        if (value instanceof Integer || value instanceof Long) {
             return ((Number) value).longValue();
         }
         if (value instanceof Number) {
             return ((Number) value).doubleValue();
         }
-        if (value instanceof Character || value instanceof Enum) {
-            return value instanceof Enum ? ((Enum<?>) value).name() : value.toString();
-        }
         TreeMap<String, Object> map = newMap();
         if (value instanceof Map) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
                 put(map, String.valueOf(entry.getKey()), entry.getValue());
-            }
-        } else if (value instanceof Collection) {
-            int index = 0;
-            for (Object item : (Collection<?>) value) {
-                put(map, String.valueOf(index++), item);
             }
         } else {
             beanToMap(value, map);
@@ -318,16 +255,13 @@ final class LocalTree {
     }
 
     private static void put(Map<String, Object> map, String key, Object value) {
-        if (!validKey(key)) {
-            throw new IllegalArgumentException("Invalid key in value: " + key);
-        }
         Object plain = toPlain(value);
         if (plain != null) {
             map.put(key, plain);
         }
     }
 
-    /** The bean's public getters (getX, isX) and public fields, by property name. */
+    /** The bean's public getters (getX, isX), by property name. */
     private static void beanToMap(Object bean, Map<String, Object> map) {
         try {
             for (Method method : bean.getClass().getMethods()) {
@@ -348,11 +282,6 @@ final class LocalTree {
                     put(map, decapitalize(property), method.invoke(bean));
                 }
             }
-            for (Field field : bean.getClass().getFields()) {
-                if (!Modifier.isStatic(field.getModifiers()) && !map.containsKey(field.getName())) {
-                    put(map, field.getName(), field.get(bean));
-                }
-            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot read " + bean.getClass().getName(), e);
         }
@@ -369,102 +298,21 @@ final class LocalTree {
         return (T) convertTo(value, type);
     }
 
+    /** The value itself when it has the type; else as a String, an int, or a bean made from a map. */
     private static Object convertTo(Object value, Class<?> type) {
-        if (value == null) {
-            return null;
+        if (value == null || type.isInstance(value)) {
+            return value;
         }
-        Class<?> t = boxed(type);
-        if (t == Object.class) {
-            return copy(value);
-        }
-        if (t == String.class) {
-            if (value instanceof Map) {
-                throw new IllegalStateException("Failed to convert a map to String");
-            }
+        if (type == String.class) {
             return value.toString();
         }
-        if (t == Boolean.class) {
-            if (value instanceof Boolean) {
-                return value;
-            }
-            if (value instanceof String && ((String) value).matches("(?i)true|false")) {
-                return Boolean.valueOf((String) value);
-            }
-            throw new IllegalStateException("Failed to convert " + value + " to boolean");
+        if (type == int.class || type == Integer.class) {
+            return ((Number) value).intValue();
         }
-        if (Number.class.isAssignableFrom(t)) {
-            return toNumber(value, t);
-        }
-        if (t.isEnum()) {
-            return enumValue(t, value.toString());
-        }
-        if (!(value instanceof Map)) {
-            throw new IllegalStateException("Failed to convert " + value.getClass().getSimpleName()
-                    + " to " + t.getName());
-        }
-        Map<?, ?> map = (Map<?, ?>) value;
-        if (t.isAssignableFrom(HashMap.class)) {
-            return new HashMap<>(castMap(copy(map)));
-        }
-        if (t.isAssignableFrom(ArrayList.class)) {
-            return new ArrayList<>(castMap(copy(map)).values());
-        }
-        return mapToBean(map, t);
+        return mapToBean((Map<?, ?>) value, type);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static Object enumValue(Class<?> t, String name) {
-        return Enum.valueOf((Class) t, name);
-    }
-
-    private static Object toNumber(Object value, Class<?> t) {
-        Number n;
-        if (value instanceof Number) {
-            n = (Number) value;
-        } else if (value instanceof String) {
-            n = new BigDecimal(((String) value).trim());
-        } else {
-            throw new IllegalStateException("Failed to convert " + value + " to " + t.getSimpleName());
-        }
-        if (t == Integer.class) {
-            return n.intValue();
-        } else if (t == Long.class) {
-            return n.longValue();
-        } else if (t == Double.class) {
-            return n.doubleValue();
-        } else if (t == Float.class) {
-            return n.floatValue();
-        } else if (t == Short.class) {
-            return n.shortValue();
-        } else if (t == Byte.class) {
-            return n.byteValue();
-        }
-        return n;
-    }
-
-    private static Class<?> boxed(Class<?> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        }
-        if (type == int.class) {
-            return Integer.class;
-        } else if (type == long.class) {
-            return Long.class;
-        } else if (type == double.class) {
-            return Double.class;
-        } else if (type == float.class) {
-            return Float.class;
-        } else if (type == boolean.class) {
-            return Boolean.class;
-        } else if (type == short.class) {
-            return Short.class;
-        } else if (type == byte.class) {
-            return Byte.class;
-        }
-        return type;
-    }
-
-    /** A new bean filled through its setters (or public fields); keys without one are ignored. */
+    /** A new bean filled through its setters; keys without one are ignored. */
     private static Object mapToBean(Map<?, ?> map, Class<?> type) {
         try {
             Constructor<?> constructor = type.getDeclaredConstructor();
@@ -484,26 +332,11 @@ final class LocalTree {
                 if (setter != null) {
                     setter.setAccessible(true);
                     setter.invoke(bean, convertTo(entry.getValue(), setter.getParameterTypes()[0]));
-                    continue;
-                }
-                Field field = publicField(type, key);
-                if (field != null) {
-                    field.set(bean, convertTo(entry.getValue(), field.getType()));
                 }
             }
             return bean;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot make a " + type.getName() + " from " + map.keySet(), e);
-        }
-    }
-
-    private static Field publicField(Class<?> type, String name) {
-        try {
-            Field field = type.getField(name);
-            int mods = field.getModifiers();
-            return Modifier.isStatic(mods) || Modifier.isFinal(mods) ? null : field;
-        } catch (NoSuchFieldException e) {
-            return null;
         }
     }
 }

@@ -16,6 +16,6 @@ public class FirebaseStorage {
 
     /** getReference(path). */
     public StorageReference a(String path) {
-        return new StorageReference(path == null ? "" : path);
+        return new StorageReference(path);
     }
 }

@@ -5,7 +5,6 @@
 package com.google.firebase.storage;
 
 import android.app.ActivityThread;
-import android.app.Application;
 import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
@@ -26,25 +25,15 @@ public class StorageReference {
 
     public UploadTask putBytes(byte[] bytes) {
         UploadTask task = new UploadTask();
-        File target = target(task);
-        if (target != null) {
-            task.start(target, bytes.clone());
-        }
+        task.start(target(), bytes);
         return task;
     }
 
     /** Reads the source through the ContentResolver; an unreadable source fails the task. */
     public UploadTask putFile(Uri uri) {
         UploadTask task = new UploadTask();
-        File target = target(task);
-        if (target == null) {
-            return task;
-        }
         byte[] data;
         try (InputStream in = ActivityThread.currentApplication().getContentResolver().openInputStream(uri)) {
-            if (in == null) {
-                throw new IOException("No content");
-            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[64 * 1024];
             for (int n; (n = in.read(buffer)) != -1; ) {
@@ -55,26 +44,14 @@ public class StorageReference {
             task.fail("Could not read " + uri, e);
             return task;
         }
-        task.start(target, data);
+        task.start(target(), data);
         return task;
     }
 
-    /** The file this reference names, its folder made; null (the task failed) when that cannot be. */
-    private File target(UploadTask task) {
-        Application app = ActivityThread.currentApplication();
-        File file = app == null ? null : new File(app.getFilesDir(), "storage");
-        for (String part : path.split("/")) {
-            if (part.equals("..")) {
-                file = null;
-            } else if (!part.isEmpty() && file != null) {
-                file = new File(file, part);
-            }
-        }
-        if (file == null || file.getParentFile() == null
-                || (!file.getParentFile().isDirectory() && !file.getParentFile().mkdirs())) {
-            task.fail("Invalid storage path: " + path, null);
-            return null;
-        }
+    /** The file this reference names, its folder made. */
+    private File target() {
+        File file = new File(ActivityThread.currentApplication().getFilesDir(), "storage/" + path);
+        file.getParentFile().mkdirs();
         return file;
     }
 }

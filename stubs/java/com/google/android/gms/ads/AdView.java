@@ -8,15 +8,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     private b_2 listener;
-
-    public AdView(Context context) {
-        super(context);
-    }
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +29,6 @@ public class AdView extends FrameLayout {
     /** loadAd. */
     public void a(d_2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            Log.i("Ads", "Ad failed to load: no ad network (" + AdRequest.ERROR_CODE_NO_FILL + ")");
             if (listener != null) {
                 listener.a(AdRequest.ERROR_CODE_NO_FILL);
             }

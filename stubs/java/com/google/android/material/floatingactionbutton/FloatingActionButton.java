@@ -1,6 +1,6 @@
 /**
  * Stand-in for com.google.android.material.floatingactionbutton.FloatingActionButton: a round
- * button showing its android:src icon or, without one, a plus sign.
+ * button showing its android:src icon.
  */
 package com.google.android.material.floatingactionbutton;
 
@@ -10,18 +10,11 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 public class FloatingActionButton extends ImageButton {
-    public FloatingActionButton(Context context) {
-        this(context, null);
-    }
-
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
         circle.setColor(0xFFE91E63);
         setBackground(circle);
-        if (getDrawable() == null) {
-            setImageResource(android.R.drawable.ic_input_add);
-        }
     }
 }

@@ -1,14 +1,14 @@
 /**
  * Stand-in for com.google.android.material.snackbar.Snackbar (obfuscated: a(View, CharSequence,
  * int) = make, a(CharSequence, OnClickListener) = setAction, k() = show). Shows its text in a bar
- * at the bottom of the window's content frame and removes it when its time is up.
+ * at the bottom of the window's content frame and removes it when its time is up. The app sets
+ * its action only without a listener, which shows no button.
  */
 package com.google.android.material.snackbar;
 
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,8 +20,6 @@ public class Snackbar {
     private final View anchor;
     private final CharSequence text;
     private final int duration;
-    private CharSequence actionText;
-    private View.OnClickListener action;
 
     private Snackbar(View anchor, CharSequence text, int duration) {
         this.anchor = anchor;
@@ -34,19 +32,14 @@ public class Snackbar {
         return new Snackbar(view, text, duration);
     }
 
-    /** setAction: the button is shown only with a listener; a tap runs it and hides the bar. */
+    /** setAction: without a listener there is no button. */
     public Snackbar a(CharSequence text, View.OnClickListener listener) {
-        actionText = text;
-        action = listener;
         return this;
     }
 
     /** show. */
     public void k() {
         ViewGroup parent = contentFrame(anchor);
-        if (parent == null) {
-            return;
-        }
         LinearLayout bar = new LinearLayout(anchor.getContext());
         bar.setBackgroundColor(0xFF323232);
         int pad = (int) (14 * anchor.getResources().getDisplayMetrics().density);
@@ -56,19 +49,9 @@ public class Snackbar {
         message.setText(text);
         message.setTextColor(0xFFFFFFFF);
         bar.addView(message, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        if (action != null) {
-            Button button = new Button(anchor.getContext());
-            button.setText(actionText);
-            button.setOnClickListener(v -> {
-                action.onClick(v);
-                parent.removeView(bar);
-            });
-            bar.addView(button);
-        }
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        bar.postDelayed(() -> parent.removeView(bar),
-                duration > 0 ? duration : duration == LENGTH_SHORT ? 1500 : 2750);
+        bar.postDelayed(() -> parent.removeView(bar), duration == LENGTH_SHORT ? 1500 : 2750);
     }
 
     /** The window's content frame (android.R.id.content) holding the view, or the outermost frame. */

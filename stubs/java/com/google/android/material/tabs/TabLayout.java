@@ -17,10 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 public class TabLayout extends LinearLayout {
     private ViewPager pager;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -35,7 +31,7 @@ public class TabLayout extends LinearLayout {
     /** Rebuilds the tabs when the page count changed and marks the current page's tab. */
     private void sync() {
         PagerAdapter adapter = pager.getAdapter();
-        int count = adapter == null ? 0 : adapter.getCount();
+        int count = adapter.getCount();
         if (getChildCount() != count) {
             removeAllViews();
             for (int i = 0; i < count; i++) {
