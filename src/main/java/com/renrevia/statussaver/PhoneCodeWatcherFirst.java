@@ -2,16 +2,25 @@ package com.renrevia.statussaver;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.EditText;
 
 /**
  * Watches the second code box. When a single character is entered it moves focus on and, once every
- * box is filled, submits the joined code.
+ * box is filled, submits the joined code. The watchers of boxes three to six pass their own box and
+ * the next one (none after the sixth).
  */
 class PhoneCodeWatcherFirst implements TextWatcher {
     final PhoneAuthActivity activity;
+    final EditText box, next;
 
     PhoneCodeWatcherFirst(PhoneAuthActivity activity2) {
+        this(activity2, activity2.codeDigit2, activity2.codeDigit3);
+    }
+
+    PhoneCodeWatcherFirst(PhoneAuthActivity activity2, EditText box, EditText next) {
         this.activity = activity2;
+        this.box = box;
+        this.next = next;
     }
 
     @Override
@@ -25,7 +34,9 @@ class PhoneCodeWatcherFirst implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.length() == 1) {
-            this.activity.codeDigit3.requestFocus();
+            if (this.next != null) {
+                this.next.requestFocus();
+            }
             // As in PhoneAuthCodeWatcher, the saved* fields hold digits two to six.
             this.activity.firstDigit = this.activity.codeDigit1.getText().toString();
             this.activity.savedPhone = this.activity.codeDigit2.getText().toString();
@@ -38,7 +49,7 @@ class PhoneCodeWatcherFirst implements TextWatcher {
                 this.activity.submitCode(this.activity.firstDigit + this.activity.savedPhone + this.activity.savedCode + this.activity.savedName + this.activity.savedSurname + this.activity.savedCountry);
             }
         } else if (s.length() == 0) {
-            this.activity.codeDigit2.clearFocus();
+            this.box.clearFocus();
         }
     }
 }
