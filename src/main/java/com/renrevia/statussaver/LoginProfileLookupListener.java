@@ -20,6 +20,8 @@ class LoginProfileLookupListener implements v {
 
     @Override
     public void a(c_2 dataSnapshot) {
+        // Looks up once: a later change under UserAccounts must not run this login again.
+        com.google.firebase.database.j.a().a("UserAccounts").b(this);
         for (c_2 ds : dataSnapshot.a()) {
             UploadUserProfile upload = ds.a(UploadUserProfile.class);
             String phoneNumber = upload.getPhoneNumber();

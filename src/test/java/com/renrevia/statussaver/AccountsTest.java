@@ -110,6 +110,11 @@ public class AccountsTest {
         assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().v());
         assertEquals("Jane Doe", FirebaseAuth.getInstance().getCurrentUser().r());
         assertFalse(login.findViewById(R.id.layout_prograss).isShown());
+
+        drawer(main, "Sign Out"); // a later change of the accounts does not log in again
+        FirebaseDatabase.getInstance().a("UserAccounts").a(uid).a("nudityReports").setValue(1);
+        idle();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
     /** Job 17: sign out from the sign-up screen's button and from the drawer. */
