@@ -3,10 +3,13 @@
  * LayoutManager; obfuscated members Adapter.c() = notifyDataSetChanged, Adapter.c(int) =
  * notifyItemRemoved, ViewHolder.n() = getAdapterPosition). A scrolling list that creates and binds
  * one holder per item (no recycling) and lays the item views out in the layout manager's columns.
+ * As in the real one, items are bound at the next layout pass: after the current main-looper message.
  */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,8 @@ public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
     private Adapter<?> adapter;
     private LayoutManager layoutManager;
+    private final Handler layoutPass = new Handler(Looper.getMainLooper());
+    private boolean rebuildPending;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,17 +36,26 @@ public class RecyclerView extends ScrollView {
 
     public void setLayoutManager(LayoutManager manager) {
         layoutManager = manager;
-        rebuild();
+        requestRebuild();
     }
 
     public void setAdapter(Adapter<?> newAdapter) {
         adapter = newAdapter;
         adapter.host = this;
-        rebuild();
+        requestRebuild();
+    }
+
+    /** Schedules one rebuild for the next layout pass, however often it is asked for before it. */
+    void requestRebuild() {
+        if (!rebuildPending) {
+            rebuildPending = true;
+            layoutPass.post(this::rebuild);
+        }
     }
 
     /** Drops all item views, then creates, binds and places a holder for every item. */
-    void rebuild() {
+    private void rebuild() {
+        rebuildPending = false;
         rows.removeAllViews();
         if (adapter != null) {
             fill(adapter);
@@ -91,10 +105,10 @@ public class RecyclerView extends ScrollView {
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** notifyDataSetChanged: rebinds every item. */
+        /** notifyDataSetChanged: rebinds every item at the next layout pass. */
         public void c() {
             if (host != null) {
-                host.rebuild();
+                host.requestRebuild();
             }
         }
 

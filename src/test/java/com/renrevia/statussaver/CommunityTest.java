@@ -235,23 +235,26 @@ public class CommunityTest {
     // ---- one test per job ----
 
     @Test
-    public void job18_linksListByCategoryAndJoinCountsTheClick() {
+    public void job18_linksListByCategoryAndJoinCountsTheClickOfTheRowTapped() {
         post("Links", "k1", "Jokes", "Laughs");
         post("Links", "k2", "Music", "Tunes");
+        post("Links", "k3", "Music", "Beats");
+        post("Links", "k4", "Music", "Chants");
         ref("Links/k2/clicks").setValue(3);
         UploadsFragment links = openLinks();
         pick(links.getView().findViewById(R.id.Category), "Music");
-        assertEquals(List.of("Tunes|" + GROUP + "k2|3"), rows(links));
+        assertEquals(List.of("Chants|" + GROUP + "k4|0", "Beats|" + GROUP + "k3|0", "Tunes|" + GROUP + "k2|3"),
+                rows(links));
 
-        List<View> join = new ArrayList<>();
-        collect(links.getView(), v -> v.getId() == R.id.btn_join, join);
-        join.get(0).performClick();
+        List<View> titles = new ArrayList<>();
+        collect(links.getView(), v -> v.getId() == R.id.title && "Tunes".contentEquals(((TextView) v).getText()), titles);
+        ((View) titles.get(0).getParent().getParent()).findViewById(R.id.btn_join).performClick();
         idle();
         Intent opened = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(GROUP + "k2", opened.getDataString());
         assertEquals(4L, value("Links/k2/clicks"));
-        assertEquals(List.of("Tunes|" + GROUP + "k2|4"), rows(links));
+        assertEquals("Tunes|" + GROUP + "k2|4", rows(links).get(2));
     }
 
     @Test

@@ -58,8 +58,8 @@ class PostsLoadListener implements ValueEventListener {
 
         fragment.progressLayout.setVisibility(4);
         fragment.adapter.c();
-        // The reversal happens after adapter c(), so it only shows up when the adapter next reads
-        // posts.
+        // The reversal happens after adapter c(); the rows are bound at the next layout pass, so
+        // they show the reversed list.
         Collections.reverse(fragment.posts);
 
 
