@@ -69,14 +69,17 @@ public class CommunityTest {
     @Before
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
-        // Rules as decisions.md has them: read as a bean and key by key.
+        uid = account("ann.lee@accounts.example", "Ann Lee", "Kenya");
+    }
+
+    /** The server's rules (read as a bean and key by key) with a threshold of 3 people. */
+    private static void rulesForThreePeople() {
         Map<String, Object> rules = new HashMap<>();
         rules.put("minRating", 50);
         rules.put("minNumberOfPeople", 3);
         rules.put("minimumRating", "50");
         rules.put("minimumReactions", "3");
         ref("AboutUsAndRules").setValue(rules);
-        uid = account("ann.lee@accounts.example", "Ann Lee", "Kenya");
     }
 
     /** Creates and signs in an account with a UserAccounts profile as PhoneAuthActivity writes it. */
@@ -481,6 +484,7 @@ public class CommunityTest {
 
     @Test
     public void votes_toggleBetweenLoveLikeDeleteAndHideBelowTheRulesThreshold() {
+        rulesForThreePeople();
         post("Links", "p1", "Jokes", "Laughs");
         UploadsFragment links = openLinks();
         vote(links, R.id.good);
@@ -585,6 +589,7 @@ public class CommunityTest {
 
     @Test
     public void playerReactions_toggleAndHideBelowTheMinimumReactions() {
+        rulesForThreePeople();
         OnlineVideoPlayerActivity player = openPlayer();
         ImageButton love = player.findViewById(R.id.imgbtn_love);
         ImageButton like = player.findViewById(R.id.imgbtn_like);

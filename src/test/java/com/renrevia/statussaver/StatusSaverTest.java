@@ -33,7 +33,6 @@ import com.renrevia.statussaver.fragment.StatusTabsFragment;
 import com.renrevia.statussaver.fragment.StatusTabsFragment2;
 import com.renrevia.statussaver.fragment.UploadsFragment;
 import com.renrevia.statussaver.update.UpdateChecker;
-import com.renrevia.statussaver.upload.AboutUsAndRules;
 
 import java.io.File;
 import java.io.IOException;
@@ -409,10 +408,6 @@ public class StatusSaverTest {
         assertTrue(top(a) instanceof StatusTabsFragment2);
         drawer(a, "WhatsApp Statuses");
         assertTrue(top(a) instanceof StatusTabsFragment);
-        // The server holds the community rules the links list reads.
-        AboutUsAndRules rules = new AboutUsAndRules();
-        rules.setMinRating(2);
-        com.google.firebase.database.FirebaseDatabase.getInstance().a("AboutUsAndRules").setValue(rules);
         drawer(a, "Group Links");
         assertTrue(top(a) instanceof UploadsFragment);
         assertFalse(a.gridMenuItem.isVisible());

@@ -3,7 +3,8 @@
  * package: one tree of maps (keys in string order), strings, longs, doubles and booleans, and the
  * value listeners on its paths. Listeners get a copy of their path's data when added and again after
  * each change that alters it, on the main looper, until removed. The tree belongs to the app's
- * process: a new Application (a new process, or a new Robolectric test) starts with an empty tree.
+ * process: a new Application (a new process, or a new Robolectric test) starts with the data the
+ * app's backend holds, loaded from server-data.json beside this class on the class path.
  */
 package com.google.firebase.database;
 
@@ -13,12 +14,19 @@ import android.os.Looper;
 
 import c.a.b.a.j.k;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -98,12 +106,34 @@ final class LocalTree {
         return new TreeMap<>();
     }
 
+    /** The tree the server starts with: server-data.json's nodes. */
+    private static Map<String, Object> serverData() {
+        try (InputStream in = LocalTree.class.getResourceAsStream("server-data.json")) {
+            return castMap(toPlain(fromJson(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)))));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("Cannot read server-data.json", e);
+        }
+    }
+
+    private static Object fromJson(Object json) throws JSONException {
+        if (!(json instanceof JSONObject)) {
+            return json;
+        }
+        JSONObject object = (JSONObject) json;
+        Map<String, Object> map = new HashMap<>();
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, fromJson(object.get(key)));
+        }
+        return map;
+    }
+
     /** Drops the tree and listeners of an earlier process (Application). Call with LOCK held. */
     private static void checkProcess() {
         Object app = ActivityThread.currentApplication();
         if (app != process && app != null) {
             process = app;
-            root = newMap();
+            root = serverData();
             for (Registration reg : REGISTRATIONS) {
                 reg.active = false;
             }
