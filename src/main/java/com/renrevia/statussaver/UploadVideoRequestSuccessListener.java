@@ -16,7 +16,7 @@ class UploadVideoRequestSuccessListener implements g<J.a_2> {
     @Override
     public void a(J.a_2 snapshot) {
         new Handler().postDelayed(new UploadVideoRequestResetProgressRunnable(this), 500);
-        UploadVideoRequestActivity.access$300(activity, String.valueOf(UploadVideoRequestActivity.selectedVideoUri));
+        UploadVideoRequestActivity.access$300(activity, String.valueOf(snapshot.getDownloadUrl()));
         if (activity.uploadTask.e()) {
             Toast.makeText(activity, "Uploaded", Toast.LENGTH_LONG).show();
         }

@@ -15,7 +15,7 @@ class UploadVideoSuccessListener implements g<J.a_2> {
     @Override
     public void a(J.a_2 snapshot) {
         new Handler().postDelayed(new UploadVideoResetProgressRunnable(this), 500);
-        UploadVideoActivity.access$300(activity, String.valueOf(UploadVideoActivity.selectedVideoUri));
+        UploadVideoActivity.access$300(activity, String.valueOf(snapshot.getDownloadUrl()));
         if (activity.uploadTask.e()) {
             Toast.makeText(activity, "UploadVideo successful", Toast.LENGTH_LONG).show();
         }

@@ -435,7 +435,7 @@ public class CommunityTest {
         File[] stored = new File(app.getFilesDir(), "storage/Posts/Jokes").listFiles();
         assertEquals(2, stored.length); // the video and its thumbnail
         DataSnapshot post = read("Posts").getChildren().iterator().next();
-        assertEquals(uri.toString(), post.child("url").getValue(String.class));
+        assertStoredCopy(post, "storage/Posts/Jokes");
         assertEquals("<Kenya>", post.child("visibleIn").getValue(String.class));
         assertEquals("Jokes", post.child("category").getValue(String.class));
         assertEquals("My clip", post.child("description").getValue(String.class));
@@ -461,11 +461,20 @@ public class CommunityTest {
         idle();
         assertEquals(2, new File(app.getFilesDir(), "storage/Videos/Requested").listFiles().length);
         DataSnapshot post = read("VideoRequest").getChildren().iterator().next();
-        assertEquals(uri.toString(), post.child("url").getValue(String.class));
+        assertStoredCopy(post, "storage/Videos/Requested");
         assertEquals("Request", post.child("requested").getValue(String.class));
         assertEquals("Requested", post.child("category").getValue(String.class));
         assertEquals("<Kenya>", post.child("visibleIn").getValue(String.class));
         assertEquals(uid, post.child("requesterUid").getValue(String.class));
+    }
+
+    /** The post's url opens the uploaded copy that the storage keeps in folder, not the sender's file. */
+    private void assertStoredCopy(DataSnapshot post, String folder) throws Exception {
+        Uri url = Uri.parse(post.child("url").getValue(String.class));
+        assertEquals(new File(app.getFilesDir(), folder).getPath(), new File(url.getPath()).getParent());
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(url)) {
+            assertEquals(4000, in.readAllBytes().length);
+        }
     }
 
     // ---- rules ----

@@ -1,6 +1,10 @@
 /** Stand-in for com.google.firebase.storage.UploadTask under its obfuscated name J: only its TaskSnapshot is used. */
 package com.google.firebase.storage;
 
+import android.net.Uri;
+
+import java.io.File;
+
 public class J {
     private J() {
     }
@@ -9,10 +13,12 @@ public class J {
     public static class a_2 {
         private final long transferred;
         private final long total;
+        private final File stored;
 
-        a_2(long transferred, long total) {
+        a_2(long transferred, long total, File stored) {
             this.transferred = transferred;
             this.total = total;
+            this.stored = stored;
         }
 
         /** getBytesTransferred. */
@@ -23,6 +29,11 @@ public class J {
         /** getTotalByteCount. */
         public long c() {
             return total;
+        }
+
+        /** getDownloadUrl: the address of the stored copy, here its file in the app's storage folder. */
+        public Uri getDownloadUrl() {
+            return Uri.fromFile(stored);
         }
     }
 }

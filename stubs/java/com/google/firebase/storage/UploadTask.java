@@ -64,7 +64,7 @@ public class UploadTask extends k<J.a_2> {
             return;
         }
         int now = done + count;
-        J.a_2 snapshot = new J.a_2(now, data.length);
+        J.a_2 snapshot = new J.a_2(now, data.length, target);
         for (f<? super J.a_2> listener : progressListeners) {
             listener.a(snapshot);
         }
