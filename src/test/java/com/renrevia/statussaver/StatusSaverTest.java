@@ -32,12 +32,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.renrevia.statussaver.fragment.StatusTabsFragment;
 import com.renrevia.statussaver.fragment.StatusTabsFragment2;
 import com.renrevia.statussaver.fragment.UploadsFragment;
-import com.renrevia.statussaver.update.UpdateChecker;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -464,18 +462,15 @@ public class StatusSaverTest {
     }
 
     @Test
-    public void job14_mainObservesUpdateCheckerMessages() throws Exception {
-        Main2Activity a = start();
-        Field field = Main2Activity.class.getDeclaredField("cache");
-        field.setAccessible(true);
-        UpdateChecker checker = (UpdateChecker) field.get(a);
-        assertEquals(1, checker.countObservers());
-        a.update(checker, "autoupdate_have_update");
-        a.update(checker, "autoupdate_got_update");
-        List<String> logged = new ArrayList<>();
-        ShadowLog.getLogsForTag("Main2Activity").forEach(l -> logged.add(l.msg));
-        assertTrue(logged.contains("There's an update available!"));
-        assertTrue(logged.contains("Have just received update!"));
+    public void job14_mainObservesUpdateCheckerMessages() {
+        // The first start only records the installed version, and the same version again tells nothing.
+        start();
+        start();
+        List<String> updates = Arrays.asList("Have just received update!", "There's an update available!");
+        assertTrue(ShadowLog.getLogsForTag("Main2Activity").stream().noneMatch(l -> updates.contains(l.msg)));
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).lastUpdateTime += 1000;
+        start();
+        assertTrue(ShadowLog.getLogsForTag("Main2Activity").stream().anyMatch(l -> l.msg.equals(updates.get(0))));
     }
 
     @Test
