@@ -3,13 +3,12 @@
  * LayoutManager; obfuscated members Adapter.c() = notifyDataSetChanged, Adapter.c(int) =
  * notifyItemRemoved, ViewHolder.n() = getAdapterPosition). A scrolling list that creates and binds
  * one holder per item (no recycling) and lays the item views out in the layout manager's columns.
- * As in the real one, items are bound at the next layout pass: after the current main-looper message.
+ * As in the real one, items are bound at the next layout pass: after the current main-looper message,
+ * while the list is in a window.
  */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
     private Adapter<?> adapter;
     private LayoutManager layoutManager;
-    private final Handler layoutPass = new Handler(Looper.getMainLooper());
     private boolean rebuildPending;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -45,11 +43,14 @@ public class RecyclerView extends ScrollView {
         requestRebuild();
     }
 
-    /** Schedules one rebuild for the next layout pass, however often it is asked for before it. */
+    /**
+     * Schedules one rebuild for the next layout pass, however often it is asked for before it. A
+     * list that is not in a window (its fragment's view removed) is laid out once it is attached.
+     */
     void requestRebuild() {
         if (!rebuildPending) {
             rebuildPending = true;
-            layoutPass.post(this::rebuild);
+            post(this::rebuild);
         }
     }
 

@@ -130,6 +130,7 @@ public class StatusSaverTest {
 
     /** The file names a list shows, top to bottom (in the list layout the save/delete button carries the name). */
     private static List<String> names(Activity a, int listId) {
+        idle(); // the rows are bound at the next layout pass
         List<String> out = new ArrayList<>();
         for (View b : all(a.findViewById(listId), R.id.btn_download_image)) out.add(((TextView) b).getText().toString());
         return out;
@@ -137,6 +138,7 @@ public class StatusSaverTest {
 
     /** Items in the first row of a list. */
     private static int columns(Activity a, int listId) {
+        idle();
         ViewGroup rows = (ViewGroup) ((ViewGroup) a.findViewById(listId)).getChildAt(0);
         return all(rows.getChildAt(0), R.id.image_view_upload).size();
     }
