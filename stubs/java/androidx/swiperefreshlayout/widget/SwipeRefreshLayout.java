@@ -1,7 +1,9 @@
 /**
  * Stand-in for androidx.swiperefreshlayout.widget.SwipeRefreshLayout, with its listener under both
  * names the app uses: OnRefreshListener (real) and b_2 (obfuscated, a() = onRefresh). A frame that
- * calls its listener when the user drags down from the top of its content.
+ * calls its listener when the user drags down from the top of its content. As the real one, it
+ * ignores a child's request not to intercept while that child does no nested scrolling (the
+ * RecyclerView stand-in is a ScrollView that doesn't), so it keeps watching a drag the list took.
  */
 package androidx.swiperefreshlayout.widget;
 
@@ -29,6 +31,13 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
+    }
+
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallow) {
+        if (getChildCount() > 0 && getChildAt(0).isNestedScrollingEnabled()) {
+            super.requestDisallowInterceptTouchEvent(disallow);
+        }
     }
 
     /** A downward drag of 64dp that starts while the content is at its top starts a refresh. */

@@ -149,13 +149,14 @@ public class StatusSaverTest {
         idle();
     }
 
-    /** Drags down on the list's pull-to-refresh frame. */
+    /** Pulls the list's pull-to-refresh frame down as a finger does, in 12 moves of 10dp, from a row's padding (no button). */
     private static void pull(Activity a, int listId) {
         View v = a.findViewById(listId);
         while (v.getId() != R.id.refresh) v = (View) v.getParent();
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, 900, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 10, 900, 0));
+        float dp = a.getResources().getDisplayMetrics().density, y = 10 * dp;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2 * dp, y, 0));
+        for (int i = 1; i <= 12; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE, 2 * dp, y += 10 * dp, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 130, MotionEvent.ACTION_UP, 2 * dp, y, 0));
         idle();
     }
 
@@ -316,14 +317,16 @@ public class StatusSaverTest {
 
     @Test
     public void job08_pullToRefreshAndPreferenceChangeReload() throws IOException {
+        for (int i = 0; i < 10; i++) put(wa, "old" + i + ".jpg", 10 + i);
         Main2Activity a = start();
-        assertEquals(Arrays.asList(), names(a, R.id.images_recycler_view));
+        assertEquals(10, names(a, R.id.images_recycler_view).size());
+        assertTrue(a.findViewById(R.id.images_recycler_view).canScrollVertically(1)); // taller than the screen
         put(wa, "late.jpg", 1);
         pull(a, R.id.images_recycler_view);
-        assertEquals(Arrays.asList("late.jpg"), names(a, R.id.images_recycler_view));
+        assertEquals("late.jpg", names(a, R.id.images_recycler_view).get(0));
         put(wa, "later.jpg", 0);
         a.savePreference("view_style", "list");
-        assertEquals(Arrays.asList("later.jpg", "late.jpg"), names(a, R.id.images_recycler_view));
+        assertEquals(Arrays.asList("later.jpg", "late.jpg"), names(a, R.id.images_recycler_view).subList(0, 2));
     }
 
     @Test
