@@ -13,8 +13,14 @@ public class B {
         this.transaction = transaction;
     }
 
-    /** replace: the drawer swaps the one fragment in the container. */
+    /** add. */
     public B a(int containerViewId, h fragment) {
+        transaction.add(containerViewId, fragment);
+        return this;
+    }
+
+    /** replace. */
+    public B b(int containerViewId, h fragment) {
         transaction.replace(containerViewId, fragment);
         return this;
     }

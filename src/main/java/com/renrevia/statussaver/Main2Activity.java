@@ -62,7 +62,9 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
 
     /**
      * Called only once storage permission is held. It commits the transaction created in onCreate,
-     * so later adds take a new one from m(). It also creates the save folder if missing.
+     * so the later replace takes a new one from m() and leaves one tabs fragment in the frame, also
+     * over the fragments restored when the activity is recreated. It also creates the save folder if
+     * missing.
      */
     private void showHomeFragment() {
         String saveFile = Environment.getExternalStorageDirectory() + File.separator + "WhatsApp Statuses";
@@ -73,12 +75,12 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
         if (!hasWhatsApp && hasWhatsAppBusiness) {
             fragmentManager = m();
             fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.main_frame, StatusTabsFragment2.newInstance());
+            fragmentTransaction.b(R.id.main_frame, StatusTabsFragment2.newInstance());
             fragmentTransaction.a();
         } else {
             fragmentManager = m();
             fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.main_frame, StatusTabsFragment.newInstance());
+            fragmentTransaction.b(R.id.main_frame, StatusTabsFragment.newInstance());
             fragmentTransaction.a();
         }
         if (!savePath.exists()) {
@@ -160,7 +162,7 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
         try {
             b.l.a.n fragmentManager = m();
             b.l.a.B fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.main_frame, fragment);
+            fragmentTransaction.b(R.id.main_frame, fragment);
             fragmentTransaction.a();
         } catch (Exception e) {
 

@@ -234,6 +234,22 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void job01_frameHoldsOneTabsFragmentAlsoAfterRecreation() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.android.controller.ActivityController<Main2Activity> c = Robolectric.buildActivity(Main2Activity.class).setup();
+        idle();
+        assertEquals(1, c.get().getFragmentManager().getFragments().size());
+        c.recreate();
+        idle();
+        assertEquals(1, c.get().getFragmentManager().getFragments().size());
+        installBusinessOnly();
+        c.recreate();
+        idle();
+        assertEquals(1, c.get().getFragmentManager().getFragments().size());
+        assertTrue(top(c.get()) instanceof StatusTabsFragment2);
+    }
+
+    @Test
     public void job02_imageListsNewestFirst() throws IOException {
         put(wa, "old.jpg", 30);
         put(wa, "new.png", 1);
