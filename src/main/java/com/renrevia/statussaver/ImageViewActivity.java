@@ -137,6 +137,8 @@ public class ImageViewActivity extends androidx.appcompat.app.o {
         } catch (Exception e) {
             action = intent.getStringExtra("saved");
         }
+        // Without either extra the viewer falls back to saving.
+        if (action == null) action = "save";
 
         viewPager = findViewById(R.id.viewPager);
         viewPager.a(false, new ImageViewPageTransformer(this));

@@ -250,6 +250,19 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void job10_viewerWithoutActionSaves() throws IOException {
+        put(wa, "pic.jpg", 1);
+        tap(start(), R.id.images_recycler_view, 0, R.id.image_view_upload);
+        Intent plain = next();
+        plain.removeExtra("action");
+        ImageViewActivity v = Robolectric.buildActivity(ImageViewActivity.class, plain).setup().get();
+        v.onCreateOptionsMenu(new android.widget.PopupMenu(v, v.viewPager).getMenu());
+        shadowOf(v).clickMenuItem(R.id.menu_save);
+        assertTrue(new File(saved, "pic.jpg").exists());
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void job02_imageListsNewestFirst() throws IOException {
         put(wa, "old.jpg", 30);
         put(wa, "new.png", 1);
