@@ -263,6 +263,14 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void messageDatabaseUpgradesToAnEmptyTable() {
+        android.database.sqlite.SQLiteDatabase db = new com.renrevia.statussaver.database.MessageDbHelper(app).getWritableDatabase();
+        db.execSQL("INSERT INTO Romantic (message) VALUES ('hi')");
+        new com.renrevia.statussaver.database.MessageDbHelper(app).onUpgrade(db, 1, 2);
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(db, "Romantic"));
+    }
+
+    @Test
     public void job02_imageListsNewestFirst() throws IOException {
         put(wa, "old.jpg", 30);
         put(wa, "new.png", 1);

@@ -22,7 +22,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-        db.execSQL("DROP IF TABLE EXISTS Romantic");
+        db.execSQL("DROP TABLE IF EXISTS Romantic");
 
         onCreate(db);
     }
