@@ -1,6 +1,7 @@
 package com.renrevia.statussaver;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,6 +24,7 @@ class ImageViewDeleteClickListener implements DialogInterface.OnClickListener {
                 activity.adapter.b();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Delete failed", Toast.LENGTH_SHORT).show();
             }
         }
     }

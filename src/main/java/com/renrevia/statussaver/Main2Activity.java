@@ -340,7 +340,7 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
             // Codes 2 and 3 both show the home fragment once permission is granted.
             case 2: {
                 Log.d("Main2Activity", "External storage2");
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //resume tasks needing this permission
                     Log.v("Main2Activity", "Permission: " + permissions[0] + "was " + grantResults[0]);
                     showHomeFragment();
@@ -350,7 +350,7 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
 
             case 3: {
                 Log.d("Main2Activity", "External storage1");
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //resume tasks needing this permission
                     Log.v("Main2Activity", "Permission: " + permissions[0] + "was " + grantResults[0]);
                     showHomeFragment();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.MediaController;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,8 +27,8 @@ public class Video2FullscreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video2_fullscreen);
         videoView = (VideoView) findViewById(R.id.fullscreen_content);
 
-        // Any exception during setup, such as a missing "path", is swallowed and leaves the screen
-        // without playback.
+        // Any exception during setup, such as a missing "path", is printed and the user is told; the
+        // screen stays without playback.
         try {
             String element = getIntent().getStringExtra("path");
             mediaController = new MediaController(this);
@@ -39,7 +40,8 @@ public class Video2FullscreenActivity extends AppCompatActivity {
             videoView.setOnCompletionListener(new FinishOnCompletionListener(this));
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Toast.makeText(this, "Cannot play this video", Toast.LENGTH_SHORT).show();
         }
 
     }
