@@ -529,6 +529,33 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void waTabsShowAFolderThatWentAndStopTheSpinner() throws IOException {
+        put(wa, "pic.jpg", 2);
+        put(wa, "clip.mp4", 2);
+        put(saved, "kept.jpg", 2);
+        int[] lists = {R.id.images_recycler_view, R.id.videos_recycler_view, R.id.saved_recycler_view};
+        Main2Activity a = start();
+        for (int i = 0; i < 3; i++) {
+            tab(a, R.id.status_tabs, i);
+            assertEquals(1, names(a, lists[i]).size());
+        }
+        for (File dir : new File[] {wa, saved}) {
+            for (File f : dir.listFiles()) assertTrue(f.delete());
+            assertTrue(dir.delete());
+        }
+        for (int i = 0; i < 3; i++) {
+            tab(a, R.id.status_tabs, i);
+            pull(a, lists[i]);
+            assertEquals(new ArrayList<String>(), names(a, lists[i]));
+        }
+        // The spinner stopped, so the next pull loads again.
+        put(wa, "new.mp4", 1);
+        tab(a, R.id.status_tabs, 1);
+        pull(a, lists[1]);
+        assertEquals(Arrays.asList("new.mp4"), names(a, lists[1]));
+    }
+
+    @Test
     public void columnsFollowViewStyle() throws IOException {
         for (String name : new String[] {"a.jpg", "b.jpg", "c.mp4", "d.mp4"}) {
             put(wa, name, 1);

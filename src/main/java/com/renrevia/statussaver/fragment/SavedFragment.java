@@ -120,7 +120,8 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
                 adapter.c();
             };
         } catch (Exception e) {
-            // errors such as a missing folder are ignored
+            // e.g. a missing folder: the list was cleared, so the rows follow it
+            if (adapter != null) adapter.c();
         }
 
         if (this.refreshLayout != null) {

@@ -115,7 +115,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
                 Log.d("Files", "path " + path);
                 File directory = new File(path);
                 // If the folder is missing, listFiles gives null and the catch below ends the load
-                // after items was cleared.
+                // after items was cleared; it shows the cleared list.
                 File[] files = directory.listFiles();
                 for (int i = 0; i < files.length; i++) {
                     Log.d("Files", "FileNames " + files[i].getName());
@@ -159,6 +159,10 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
                 adapter.c();
             }
         } catch (Exception e) {
+            if (adapter != null) adapter.c();
+        }
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
         }
 
     }

@@ -129,7 +129,8 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
                 adapter.c();
             };
         } catch (Exception e) {
-            // errors such as a missing folder are ignored
+            // e.g. a missing folder: the list was cleared, so the rows follow it
+            if (adapter != null) adapter.c();
         }
 
         if (this.refreshLayout != null) {
