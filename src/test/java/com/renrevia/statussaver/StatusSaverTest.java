@@ -556,6 +556,28 @@ public class StatusSaverTest {
     }
 
     @Test
+    public void savedTabListsEachSaveWithoutAPull() throws IOException {
+        put(wa, "a.jpg", 4);
+        put(wa, "b.jpg", 3);
+        put(wa, "c.mp4", 2);
+        put(wa, "d.mp4", 1);
+        int[] lists = {R.id.images_recycler_view, R.id.videos_recycler_view};
+        List<String> kept = new ArrayList<>();
+        Main2Activity a = start();
+        for (int t = 0; t < 2; t++) {
+            tab(a, R.id.status_tabs, 2);
+            tab(a, R.id.status_tabs, t);
+            for (int i = 0; i < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a person's saves come at different times
+                tap(a, lists[t], i, R.id.btn_download_image);
+            }
+            kept.addAll(0, names(a, lists[t]));
+            tab(a, R.id.status_tabs, 2);
+            assertEquals(kept, names(a, R.id.saved_recycler_view));
+        }
+    }
+
+    @Test
     public void columnsFollowViewStyle() throws IOException {
         for (String name : new String[] {"a.jpg", "b.jpg", "c.mp4", "d.mp4"}) {
             put(wa, name, 1);

@@ -237,7 +237,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
 
     /**
      * outputPath is a folder. After the copy, the file is queued for a media scan, a toast is
-     * shown, and "saved" is stored as "yes".
+     * shown, and the time of the save is stored under "saved".
      */
     public void copyFile(String inputPath, String outputPath, String name) throws IOException {
 
@@ -256,7 +256,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
         scanMedia(outputPath + "/" + inputFile.getName());
         // The scan is asynchronous, so this toast can appear before the file is indexed.
         Toast.makeText(j(), "Saved", Toast.LENGTH_LONG).show();
-        putPreference("saved", "yes");
+        putPreference("saved", String.valueOf(System.currentTimeMillis()));
     }
 
     private void scanMedia(String path) {

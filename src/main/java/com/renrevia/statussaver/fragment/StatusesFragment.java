@@ -315,7 +315,7 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
 
     /**
      * Copies aInPath to aOutPath, then scans aOutPath plus the source name. It then shows "Saved"
-     * and records "saved" as "yes".
+     * and records the time of the save under "saved".
      */
     public void copyToDir(String aInPath, String aOutPath, String fileName) throws IOException
     {
@@ -337,8 +337,8 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
         scanMedia(aOutPath + "/" + inFile.getName());
         Toast.makeText(j(), "Saved", Toast.LENGTH_LONG).show();
         // StatusesPrefsListener ignores this key. SavedFragmentPrefsListener reloads the saved
-        // folder whenever the store reports a change.
-        savePref("saved", "yes");
+        // folder whenever the store reports a change, so the value differs on every save.
+        savePref("saved", String.valueOf(System.currentTimeMillis()));
     }
 
     /**
