@@ -273,7 +273,8 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
     }
 
     /**
-     * Only request code 1 is handled. An empty result array is treated as denied.
+     * Only request code 1 is handled. An empty result array is treated as denied; a grant reloads
+     * the saved folder.
      */
     @Override
     public void a(
@@ -282,8 +283,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                b.h.a.a_2.a(j(),
-                        "android.permission.WRITE_EXTERNAL_STORAGE");
+                loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Statuses", "saved");
             } else {
                 Toast.makeText(j(), "Permissin Not Granted",
                         Toast.LENGTH_SHORT).show();

@@ -228,7 +228,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
 // If request is cancelled, the result arrays are empty.
 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ContextCompat.checkSelfPermission(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses", "statuses");
             } else {
                 Toast.makeText(j(), "Permission Not Granted", Toast.LENGTH_SHORT).show();
             }

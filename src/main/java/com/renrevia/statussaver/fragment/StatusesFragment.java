@@ -284,7 +284,8 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
     }
 
     /**
-     * Only request code 1 is handled. An empty result array counts as denied.
+     * Only request code 1 is handled. An empty result array counts as denied; a grant reloads the
+     * statuses.
      */
     @Override
     public void a(
@@ -293,8 +294,7 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                b.h.a.a_2.a(j(),
-                        "android.permission.WRITE_EXTERNAL_STORAGE");
+                loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses", "statuses");
             } else {
                 Toast.makeText(j(), "Permissin Not Granted",
                         Toast.LENGTH_SHORT).show();
