@@ -136,7 +136,8 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
     }
 
     /**
-     * Ensures savedPathAlt exists, then copies into it. An IOException is only printed.
+     * Ensures savedPathAlt exists, then copies into it. An IOException is printed and the user is
+     * told "Save failed".
      */
     private void saveFile(String path, String imageName){
         ensureSaveDir();
@@ -145,6 +146,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
             copyToDir(path, savedPathAlt, imageName);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(j(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,13 +1,14 @@
 package com.renrevia.statussaver.fragment;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
  * Handles "Yes" on the delete prompt. The entry is removed from fileList and the adapter only
- * after the file call completes without an IOException.
+ * after the file call completes without an IOException; otherwise the user is told "Delete failed".
  */
 class SavedFragmentDeleteListener implements DialogInterface.OnClickListener {
     final SavedFragment fragment;
@@ -31,6 +32,7 @@ class SavedFragmentDeleteListener implements DialogInterface.OnClickListener {
             fragment.adapter.c(position);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.j(), "Delete failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -215,6 +215,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
             copyFile(pPath, savedPath, name);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(j(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,14 +1,15 @@
 package com.renrevia.statussaver.fragment;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
  * Handles "Yes" on the delete prompt. The list entry and the adapter position are dropped only
- * after the call on the file returns without an IOException. On failure the trace is printed and
- * the list is unchanged.
+ * after the call on the file returns without an IOException. On failure the trace is printed, the
+ * list is unchanged and the user is told "Delete failed".
  */
 class StatusesConfirmDeleteListener implements DialogInterface.OnClickListener {
     final StatusesFragment fragment;
@@ -32,6 +33,7 @@ class StatusesConfirmDeleteListener implements DialogInterface.OnClickListener {
             fragment.adapter.c(position);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.j(), "Delete failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -148,8 +148,8 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
     }
 
     /**
-     * Ensures the save folder exists, then copies into it. An IOException is only printed, and the
-     * user sees no message.
+     * Ensures the save folder exists, then copies into it. An IOException is printed and the user
+     * is told "Save failed".
      */
     private void saveFile(String path, String imageName){
         ensureSaveDir();
@@ -158,6 +158,7 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
             copyToDir(path, savedPath, imageName);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(j(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 

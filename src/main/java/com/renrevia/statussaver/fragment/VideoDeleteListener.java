@@ -1,6 +1,7 @@
 package com.renrevia.statussaver.fragment;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +25,8 @@ class VideoDeleteListener implements android.content.DialogInterface.OnClickList
     }
 
     /**
-     * The list entry and adapter row are removed only if the file call does not throw IOException.
+     * The list entry and adapter row are removed only if the file call does not throw IOException;
+     * if it does, the user is told "Delete failed".
      */
     public void onClick(DialogInterface dialog, int which) {
         try {
@@ -33,6 +35,7 @@ class VideoDeleteListener implements android.content.DialogInterface.OnClickList
             _this.adapter.c(position);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(_this.j(), "Delete failed", Toast.LENGTH_SHORT).show();
         }
     }
 }
