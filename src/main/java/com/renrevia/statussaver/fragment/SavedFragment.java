@@ -160,7 +160,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
 
-        share.setType(imageName.toLowerCase().endsWith(".mp4") || imageName.toLowerCase().endsWith(".mpg") ? "video/*" : "image/*");
+        share.setType(imageName.toLowerCase().endsWith(".mp4") || imageName.toLowerCase().endsWith(".mpg") || imageName.toLowerCase().endsWith(".3gp") ? "video/*" : "image/*");
         share.putExtra(Intent.EXTRA_SUBJECT,
                 "");
         share.putExtra(Intent.EXTRA_TEXT,

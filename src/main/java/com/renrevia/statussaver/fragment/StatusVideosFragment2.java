@@ -272,7 +272,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (name.toLowerCase().endsWith(".mp4") || name.toLowerCase().endsWith(".mpg")) {
+        if (name.toLowerCase().endsWith(".mp4") || name.toLowerCase().endsWith(".mpg") || name.toLowerCase().endsWith(".3gp")) {
             share.setType("video/*");
         } else
             share.setType("image/*");
