@@ -120,7 +120,8 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
                 adapter.c();
             };
         } catch (Exception e) {
-            // errors such as a missing folder are ignored
+            // e.g. a missing folder: the list was cleared, so the rows follow it
+            if (adapter != null) adapter.c();
         }
 
         if (this.refreshLayout != null) {
@@ -135,7 +136,8 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
     }
 
     /**
-     * Ensures savedPathAlt exists, then copies into it. An IOException is only printed.
+     * Ensures savedPathAlt exists, then copies into it. An IOException is printed and the user is
+     * told "Save failed".
      */
     private void saveFile(String path, String imageName){
         ensureSaveDir();
@@ -144,6 +146,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
             copyToDir(path, savedPathAlt, imageName);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(j(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -157,7 +160,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
 
-        share.setType(imageName.toLowerCase().endsWith(".mp4") || imageName.toLowerCase().endsWith(".mpg") ? "video/*" : "image/*");
+        share.setType(imageName.toLowerCase().endsWith(".mp4") || imageName.toLowerCase().endsWith(".mpg") || imageName.toLowerCase().endsWith(".3gp") ? "video/*" : "image/*");
         share.putExtra(Intent.EXTRA_SUBJECT,
                 "");
         share.putExtra(Intent.EXTRA_TEXT,
@@ -272,7 +275,8 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
     }
 
     /**
-     * Only request code 1 is handled. An empty result array is treated as denied.
+     * Only request code 1 is handled. An empty result array is treated as denied; a grant reloads
+     * the saved folder.
      */
     @Override
     public void a(
@@ -281,8 +285,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                b.h.a.a_2.a(j(),
-                        "android.permission.WRITE_EXTERNAL_STORAGE");
+                loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Statuses", "saved");
             } else {
                 Toast.makeText(j(), "Permissin Not Granted",
                         Toast.LENGTH_SHORT).show();

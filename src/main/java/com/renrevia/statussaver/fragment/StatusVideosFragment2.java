@@ -115,7 +115,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
                 Log.d("Files", "path " + path);
                 File directory = new File(path);
                 // If the folder is missing, listFiles gives null and the catch below ends the load
-                // after items was cleared.
+                // after items was cleared; it shows the cleared list.
                 File[] files = directory.listFiles();
                 for (int i = 0; i < files.length; i++) {
                     Log.d("Files", "FileNames " + files[i].getName());
@@ -159,6 +159,10 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
                 adapter.c();
             }
         } catch (Exception e) {
+            if (adapter != null) adapter.c();
+        }
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
         }
 
     }
@@ -211,6 +215,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
             copyFile(pPath, savedPath, name);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(j(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -224,7 +229,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
 // If request is cancelled, the result arrays are empty.
 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ContextCompat.checkSelfPermission(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses", "statuses");
             } else {
                 Toast.makeText(j(), "Permission Not Granted", Toast.LENGTH_SHORT).show();
             }
@@ -233,7 +238,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
 
     /**
      * outputPath is a folder. After the copy, the file is queued for a media scan, a toast is
-     * shown, and "saved" is stored as "yes".
+     * shown, and the time of the save is stored under "saved".
      */
     public void copyFile(String inputPath, String outputPath, String name) throws IOException {
 
@@ -252,7 +257,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
         scanMedia(outputPath + "/" + inputFile.getName());
         // The scan is asynchronous, so this toast can appear before the file is indexed.
         Toast.makeText(j(), "Saved", Toast.LENGTH_LONG).show();
-        putPreference("saved", "yes");
+        putPreference("saved", String.valueOf(System.currentTimeMillis()));
     }
 
     private void scanMedia(String path) {
@@ -267,7 +272,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (name.toLowerCase().endsWith(".mp4") || name.toLowerCase().endsWith(".mpg")) {
+        if (name.toLowerCase().endsWith(".mp4") || name.toLowerCase().endsWith(".mpg") || name.toLowerCase().endsWith(".3gp")) {
             share.setType("video/*");
         } else
             share.setType("image/*");

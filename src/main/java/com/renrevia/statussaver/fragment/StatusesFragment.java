@@ -129,7 +129,8 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
                 adapter.c();
             };
         } catch (Exception e) {
-            // errors such as a missing folder are ignored
+            // e.g. a missing folder: the list was cleared, so the rows follow it
+            if (adapter != null) adapter.c();
         }
 
         if (this.refreshLayout != null) {
@@ -147,8 +148,8 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
     }
 
     /**
-     * Ensures the save folder exists, then copies into it. An IOException is only printed, and the
-     * user sees no message.
+     * Ensures the save folder exists, then copies into it. An IOException is printed and the user
+     * is told "Save failed".
      */
     private void saveFile(String path, String imageName){
         ensureSaveDir();
@@ -157,6 +158,7 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
             copyToDir(path, savedPath, imageName);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(j(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -283,7 +285,8 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
     }
 
     /**
-     * Only request code 1 is handled. An empty result array counts as denied.
+     * Only request code 1 is handled. An empty result array counts as denied; a grant reloads the
+     * statuses.
      */
     @Override
     public void a(
@@ -292,8 +295,7 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                b.h.a.a_2.a(j(),
-                        "android.permission.WRITE_EXTERNAL_STORAGE");
+                loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses", "statuses");
             } else {
                 Toast.makeText(j(), "Permissin Not Granted",
                         Toast.LENGTH_SHORT).show();
@@ -314,7 +316,7 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
 
     /**
      * Copies aInPath to aOutPath, then scans aOutPath plus the source name. It then shows "Saved"
-     * and records "saved" as "yes".
+     * and records the time of the save under "saved".
      */
     public void copyToDir(String aInPath, String aOutPath, String fileName) throws IOException
     {
@@ -336,8 +338,8 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
         scanMedia(aOutPath + "/" + inFile.getName());
         Toast.makeText(j(), "Saved", Toast.LENGTH_LONG).show();
         // StatusesPrefsListener ignores this key. SavedFragmentPrefsListener reloads the saved
-        // folder whenever the store reports a change.
-        savePref("saved", "yes");
+        // folder whenever the store reports a change, so the value differs on every save.
+        savePref("saved", String.valueOf(System.currentTimeMillis()));
     }
 
     /**
