@@ -364,8 +364,8 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
             signedInButtons2.setVisibility(View.GONE);
         } else {
             // When this check passes, the screen shows the signed-in groups and empties the phone
-            // and code boxes. Otherwise Main2Activity is started, and this activity stays on the
-            // back stack because it is not finished.
+            // and code boxes. Otherwise Main2Activity is started and this activity finishes, so
+            // Back does not bring it (and its onStart) back.
             if (user.r() == null || user.r() == null || user.r().isEmpty()) {
                 // Signed in
 
@@ -388,6 +388,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
                 codeDigit6.setText(null);
             } else {
                 startActivity(new Intent(PhoneAuthActivity.this, Main2Activity.class));
+                finish();
             }
         }
     }

@@ -89,6 +89,10 @@ public class AccountsTest {
         assertEquals("Doe", profile.getLastName());
         assertEquals(user.s(), profile.getUid()); // the login looks the account email up here
         assertEquals(0, profile.getNudityReports());
+
+        PhoneAuthActivity again = start(PhoneAuthActivity.class); // signed in with a name: passes on and closes
+        next(Main2Activity.class);
+        assertTrue(again.isFinishing()); // so Back from Main2Activity does not start it again
     }
 
     /** Job 16: a registered user signs out in the drawer, Upload opens Login, number + password sign in. */
