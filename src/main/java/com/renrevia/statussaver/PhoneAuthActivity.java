@@ -274,7 +274,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
             if (phoneNumber.startsWith("0")) {
                 phoneNumber = phoneNumber.replaceFirst("0", "");
             }
-            phoneNumber = countryCodeField.getText().toString() + phoneNumberField.getText().toString();
+            phoneNumber = countryCodeField.getText().toString() + phoneNumber;
             resendVerificationCode(phoneNumberField.getText().toString());
         }
     }
@@ -318,11 +318,11 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
                 verificationCodeGroup.setVisibility(View.VISIBLE);
                 signedInButtons.setVisibility(View.GONE);
                 phoneNumber = phoneNumberField.getText().toString();
-                phoneNumber = phoneNumber.replace(countryCodeField.getText().toString(), phoneNumberField.getText().toString());
+                phoneNumber = phoneNumber.replace(countryCodeField.getText().toString(), "");
                 if (phoneNumber.startsWith("0")) {
                     phoneNumber = phoneNumber.replaceFirst("0", "");
                 }
-                phoneNumber = countryCodeField.getText().toString() + phoneNumberField.getText().toString();
+                phoneNumber = countryCodeField.getText().toString() + phoneNumber;
                 detailText.setText("Verification Code Sent to " + phoneNumber);
 
                 progressBar.setVisibility(View.GONE);
@@ -622,14 +622,14 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
 
         phoneNumber = phoneNumberField.getText().toString();
         phoneNumber = phoneNumber.replace(countryCodeField.getText().toString(),
-                phoneNumberField.getText().toString());
+                "");
 
         if (phoneNumber.startsWith("0")) {
             phoneNumber = phoneNumber.replaceFirst("0", "");
         }
 
 
-        phoneNumber = countryCodeField.getText().toString() + phoneNumberField.getText().toString();
+        phoneNumber = countryCodeField.getText().toString() + phoneNumber;
 
         if (TextUtils.isEmpty(phoneNumber)) {
             phoneNumberField.setError("Invalid phone number.");
