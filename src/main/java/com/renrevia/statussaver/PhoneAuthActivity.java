@@ -98,11 +98,11 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
             case R.id.buttonStartVerification:
                 checkUserAccount();
                 break;
-            // Sends the raw field text, not the normalized phoneNumber, together with the stored
+            // Sends the normalized phoneNumber that the first request used, together with the stored
             // resendToken. With a null token, Firebase treats this as an ordinary first request.
             case R.id.buttonResend://Resend phone auth code
                 progressBar.setVisibility(View.VISIBLE);
-                sendVerificationCode(phoneNumberField.getText().toString(), resendToken);
+                sendVerificationCode(phoneNumber, resendToken);
                 break;
 
             case R.id.signOutButton:

@@ -189,6 +189,18 @@ public class AccountsTest {
     }
 
     @Test
+    public void resendSendsANewCodeToTheNormalisedNumber() {
+        PhoneAuthActivity phone = toCode(start(PhoneAuthActivity.class), NUMBER);
+        int codes = ShadowLog.getLogsForTag("PhoneAuthProvider").size();
+        tap(phone, R.id.buttonResend);
+        idle();
+        assertEquals(codes + 1, ShadowLog.getLogsForTag("PhoneAuthProvider").size());
+        assertTrue(lastLog().startsWith("Verification code for " + FULL + ": "));
+        enterCode(phone, loggedCode());
+        assertEquals(FULL, FirebaseAuth.getInstance().getCurrentUser().t());
+    }
+
+    @Test
     public void registrationFormRefusesEmptyShortAndMismatchedFields() {
         PhoneAuthActivity phone = toForm(start(PhoneAuthActivity.class), NUMBER);
         String[][] cases = {
