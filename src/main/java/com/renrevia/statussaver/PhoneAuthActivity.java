@@ -615,8 +615,8 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Also rewrites phoneNumber as a side effect. Since the checked value is the country code plus
-     * the field text, it is empty only when both are empty.
+     * Also rewrites phoneNumber as a side effect. The phone field itself is checked, so a selected
+     * country code with an empty field is invalid.
      */
     final boolean isPhoneValid() {
 
@@ -631,7 +631,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
 
         phoneNumber = countryCodeField.getText().toString() + phoneNumber;
 
-        if (TextUtils.isEmpty(phoneNumber)) {
+        if (TextUtils.isEmpty(phoneNumberField.getText().toString())) {
             phoneNumberField.setError("Invalid phone number.");
             return false;
         }
