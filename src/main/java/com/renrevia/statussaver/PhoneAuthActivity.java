@@ -660,7 +660,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
         UploadUserProfile uploadUserProfile = new UploadUserProfile();
         uploadUserProfile.setName(firstName);
         uploadUserProfile.setLastName(lastName);
-        uploadUserProfile.setImageUrl(firstName);
+        uploadUserProfile.setImageUrl(null);
         uploadUserProfile.setCountry(country);
         uploadUserProfile.setStatus("Active");
         uploadUserProfile.setPhoneNumber(phoneNumber);
