@@ -98,11 +98,11 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
             case R.id.buttonStartVerification:
                 checkUserAccount();
                 break;
-            // Sends the raw field text, not the normalized phoneNumber, together with the stored
+            // Sends the normalized phoneNumber that the first request used, together with the stored
             // resendToken. With a null token, Firebase treats this as an ordinary first request.
             case R.id.buttonResend://Resend phone auth code
                 progressBar.setVisibility(View.VISIBLE);
-                sendVerificationCode(phoneNumberField.getText().toString(), resendToken);
+                sendVerificationCode(phoneNumber, resendToken);
                 break;
 
             case R.id.signOutButton:
@@ -274,7 +274,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
             if (phoneNumber.startsWith("0")) {
                 phoneNumber = phoneNumber.replaceFirst("0", "");
             }
-            phoneNumber = countryCodeField.getText().toString() + phoneNumberField.getText().toString();
+            phoneNumber = countryCodeField.getText().toString() + phoneNumber;
             resendVerificationCode(phoneNumberField.getText().toString());
         }
     }
@@ -318,11 +318,11 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
                 verificationCodeGroup.setVisibility(View.VISIBLE);
                 signedInButtons.setVisibility(View.GONE);
                 phoneNumber = phoneNumberField.getText().toString();
-                phoneNumber = phoneNumber.replace(countryCodeField.getText().toString(), phoneNumberField.getText().toString());
+                phoneNumber = phoneNumber.replace(countryCodeField.getText().toString(), "");
                 if (phoneNumber.startsWith("0")) {
                     phoneNumber = phoneNumber.replaceFirst("0", "");
                 }
-                phoneNumber = countryCodeField.getText().toString() + phoneNumberField.getText().toString();
+                phoneNumber = countryCodeField.getText().toString() + phoneNumber;
                 detailText.setText("Verification Code Sent to " + phoneNumber);
 
                 progressBar.setVisibility(View.GONE);
@@ -364,8 +364,8 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
             signedInButtons2.setVisibility(View.GONE);
         } else {
             // When this check passes, the screen shows the signed-in groups and empties the phone
-            // and code boxes. Otherwise Main2Activity is started, and this activity stays on the
-            // back stack because it is not finished.
+            // and code boxes. Otherwise Main2Activity is started and this activity finishes, so
+            // Back does not bring it (and its onStart) back.
             if (user.r() == null || user.r() == null || user.r().isEmpty()) {
                 // Signed in
 
@@ -388,6 +388,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
                 codeDigit6.setText(null);
             } else {
                 startActivity(new Intent(PhoneAuthActivity.this, Main2Activity.class));
+                finish();
             }
         }
     }
@@ -614,23 +615,23 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Also rewrites phoneNumber as a side effect. Since the checked value is the country code plus
-     * the field text, it is empty only when both are empty.
+     * Also rewrites phoneNumber as a side effect. The phone field itself is checked, so a selected
+     * country code with an empty field is invalid.
      */
     final boolean isPhoneValid() {
 
         phoneNumber = phoneNumberField.getText().toString();
         phoneNumber = phoneNumber.replace(countryCodeField.getText().toString(),
-                phoneNumberField.getText().toString());
+                "");
 
         if (phoneNumber.startsWith("0")) {
             phoneNumber = phoneNumber.replaceFirst("0", "");
         }
 
 
-        phoneNumber = countryCodeField.getText().toString() + phoneNumberField.getText().toString();
+        phoneNumber = countryCodeField.getText().toString() + phoneNumber;
 
-        if (TextUtils.isEmpty(phoneNumber)) {
+        if (TextUtils.isEmpty(phoneNumberField.getText().toString())) {
             phoneNumberField.setError("Invalid phone number.");
             return false;
         }
@@ -659,7 +660,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
         UploadUserProfile uploadUserProfile = new UploadUserProfile();
         uploadUserProfile.setName(firstName);
         uploadUserProfile.setLastName(lastName);
-        uploadUserProfile.setImageUrl(firstName);
+        uploadUserProfile.setImageUrl(null);
         uploadUserProfile.setCountry(country);
         uploadUserProfile.setStatus("Active");
         uploadUserProfile.setPhoneNumber(phoneNumber);
