@@ -584,4 +584,25 @@ public class StatusSaverTest {
         assertFalse(names(a, R.id.bsaved_recycler_view).contains("bi.png"));
         assertEquals(2, names(a, R.id.bsaved_recycler_view).size());
     }
+
+    @Test
+    public void businessPullOnEmptyOrMissingFolder() throws IOException {
+        installBusinessOnly();
+        Main2Activity a = start();
+        int[] lists = {R.id.bimage_recycler_view, R.id.bvideo_recycler_view, R.id.bsaved_recycler_view};
+        File[] dirs = {wab, wab, saved};
+        String[] late = {"late.jpg", "late.mp4", "late.png"};
+        for (int i = 0; i < 3; i++) {
+            tab(a, R.id.bstatus_tabs, i);
+            pull(a, lists[i]); // empty folder: the spinner stops, so the next pull reloads
+            File f = put(dirs[i], late[i], 1);
+            pull(a, lists[i]);
+            assertEquals(Arrays.asList(late[i]), names(a, lists[i]));
+            assertTrue(f.delete());
+        }
+        tab(a, R.id.bstatus_tabs, 0);
+        assertTrue(wab.delete());
+        pull(a, lists[0]);
+        assertEquals(Arrays.asList(), names(a, lists[0]));
+    }
 }

@@ -106,8 +106,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
             refreshLayout.setRefreshing(true);
         }
         try {
-            // Any exception from here on ends the load silently, skipping the sort and the adapter
-            // update.
+            // Any exception from here on ends the load, skipping the sort and the new adapter.
             if (tag == "statuses" || tag == "saved") {
                 items.clear();
 
@@ -116,7 +115,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
                 File directory = new File(path);
                 File[] files = directory.listFiles();
                 // If the folder is missing, listFiles gives null and the catch below ends the load
-                // after items was cleared.
+                // after items was cleared, telling the adapter.
                 for (int i = 0; i < files.length; i++) {
                     Log.d("Files", "FileNames " + files[i].getName());
                     String fpath = path + "/" + files[i].getName();
@@ -156,6 +155,12 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
                 adapter.c();
             }
         } catch (Exception e) {
+            if (adapter != null) {
+                adapter.c();
+            }
+        }
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
         }
 
     }

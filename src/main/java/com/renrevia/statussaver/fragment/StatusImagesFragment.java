@@ -129,9 +129,15 @@ public class StatusImagesFragment extends b.l.a.h implements MediaAdapterCopy.Me
          }
       }
       catch(Exception e) {
-         // a missing or unreadable folder leaves the list as it is
+         // a missing or unreadable folder empties the list, and the adapter is told
+         if (this.adapter != null) {
+            this.adapter.c();
+         }
       }
 
+      if (this.refreshLayout != null) {
+         this.refreshLayout.setRefreshing(false);
+      }
 
    }
 

@@ -127,9 +127,15 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
          }
       }
       catch (Exception e){
-         // a missing or unreadable folder leaves the list as it is
+         // a missing or unreadable folder empties the list, and the adapter is told
+         if (this.adapter != null) {
+            this.adapter.c();
+         }
       }
 
+      if (this.refreshLayout != null) {
+         this.refreshLayout.setRefreshing(false);
+      }
 
    }
 
