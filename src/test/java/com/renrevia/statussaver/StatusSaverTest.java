@@ -605,4 +605,19 @@ public class StatusSaverTest {
         pull(a, lists[0]);
         assertEquals(Arrays.asList(), names(a, lists[0]));
     }
+
+    @Test
+    public void businessSavedTabListsEachSaveWithoutAPull() throws IOException {
+        installBusinessOnly();
+        put(wab, "one.jpg", 2);
+        put(wab, "two.jpg", 1);
+        Main2Activity a = start();
+        tab(a, R.id.bstatus_tabs, 2);
+        tab(a, R.id.bstatus_tabs, 0);
+        tap(a, R.id.bimage_recycler_view, 0, R.id.btn_download_image);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the second save comes later
+        tap(a, R.id.bimage_recycler_view, 1, R.id.btn_download_image);
+        tab(a, R.id.bstatus_tabs, 2);
+        assertEquals(Arrays.asList("two.jpg", "one.jpg"), names(a, R.id.bsaved_recycler_view));
+    }
 }

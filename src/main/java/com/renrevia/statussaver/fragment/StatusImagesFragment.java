@@ -316,7 +316,7 @@ public class StatusImagesFragment extends b.l.a.h implements MediaAdapterCopy.Me
       this.scanMedia(targetPath + "/" + source.getName());
       Toast.makeText(this.j(), "Saved", 1).show();
       // Written last, so any listener reload happens after the copy and the scan request.
-      this.savePreference("saved", "yes");
+      this.savePreference("saved", String.valueOf(System.currentTimeMillis()));
    }
 
    /**

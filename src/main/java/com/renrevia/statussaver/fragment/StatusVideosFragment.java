@@ -312,7 +312,7 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
       this.scanMedia(targetPath + "/" + source.getName());
       Toast.makeText(this.j(), "Saved", 1).show();
       // Written last, but the videos listener ignores this key, so no reload follows.
-      this.savePreference("saved", "yes");
+      this.savePreference("saved", String.valueOf(System.currentTimeMillis()));
    }
 
    /**
