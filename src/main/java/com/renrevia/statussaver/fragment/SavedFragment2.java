@@ -223,7 +223,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
 // If request is cancelled, the result arrays are empty.
 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ContextCompat.checkSelfPermission(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Statuses", "saved");
             } else {
                 Toast.makeText(j(), "Permissin Not Granted", Toast.LENGTH_SHORT).show();
             }

@@ -279,7 +279,7 @@ public class StatusImagesFragment extends b.l.a.h implements MediaAdapterCopy.Me
          // An empty result array, as when the request is cancelled, counts as not granted. 0 is
          // PERMISSION_GRANTED.
          if (grantResults.length > 0 && grantResults[0] == 0) {
-            b.h.a.a_2.a(this.j(), "android.permission.WRITE_EXTERNAL_STORAGE");
+            this.loadFiles(Environment.getExternalStorageDirectory().toString() + "/" + "WhatsApp Business/Media/.Statuses", "statuses");
          } else {
             Toast.makeText(this.j(), "Permissin Not Granted", 0).show();
          }
