@@ -1,6 +1,7 @@
 package com.renrevia.statussaver.fragment;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +34,7 @@ class ImageDeleteListener implements android.content.DialogInterface.OnClickList
             _this.adapter.c(position);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(_this.j(), "Delete failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

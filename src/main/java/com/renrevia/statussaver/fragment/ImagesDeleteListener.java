@@ -1,6 +1,7 @@
 package com.renrevia.statussaver.fragment;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +19,7 @@ class ImagesDeleteListener implements DialogInterface.OnClickListener {
 
    /**
     * The entry at position is removed only after the call on the file returns. If that call throws
-    * IOException, the list stays as it was.
+    * IOException, the list stays as it was and a "Delete failed" toast is shown.
     */
    @Override
    public void onClick(DialogInterface dialog, int which) {
@@ -28,6 +29,7 @@ class ImagesDeleteListener implements DialogInterface.OnClickListener {
          this.fragment.adapter.c(this.position);
       } catch (IOException e) {
          e.printStackTrace();
+         Toast.makeText(this.fragment.j(), "Delete failed", Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -210,6 +210,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
             copyFile(pPath, savedPath, name);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(j(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -149,8 +149,8 @@ public class StatusImagesFragment extends b.l.a.h implements MediaAdapterCopy.Me
    }
 
    /**
-    * Creates the save folder if needed, then copies. An IOException is only printed, and no toast
-    * is shown.
+    * Creates the save folder if needed, then copies. An IOException is printed and a "Save failed"
+    * toast is shown.
     */
    private void saveStatus(String sourcePath, String fileName) {
       this.ensureSaveDirectory();
@@ -159,6 +159,7 @@ public class StatusImagesFragment extends b.l.a.h implements MediaAdapterCopy.Me
          this.copyFileTo(sourcePath, this.savePath, fileName);
       } catch (IOException e) {
          e.printStackTrace();
+         Toast.makeText(this.j(), "Save failed", Toast.LENGTH_SHORT).show();
       }
 
    }
