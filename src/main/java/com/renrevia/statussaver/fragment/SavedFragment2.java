@@ -266,7 +266,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
         share.setAction(Intent.ACTION_SEND);
         // Lets the receiving app read the content URI without its own storage permission.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (name.toLowerCase().endsWith(".mp4") || name.toLowerCase().endsWith(".mpg")) {
+        if (name.toLowerCase().endsWith(".mp4") || name.toLowerCase().endsWith(".mpg") || name.toLowerCase().endsWith(".3gp")) {
             share.setType("video/*");
         } else
             share.setType("image/*");

@@ -170,7 +170,7 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
       Intent intent = new Intent();
       intent.setAction("android.intent.action.SEND");
       String type;
-      if (!fileName.toLowerCase().endsWith(".mp4") && !fileName.toLowerCase().endsWith(".mpg")) {
+      if (!fileName.toLowerCase().endsWith(".mp4") && !fileName.toLowerCase().endsWith(".mpg") && !fileName.toLowerCase().endsWith(".3gp")) {
          type = "image/*";
       } else {
          type = "video/*";
