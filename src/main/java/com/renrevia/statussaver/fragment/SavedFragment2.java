@@ -97,6 +97,13 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
         return view;
     }
 
+    @Override
+    public void N() {
+        super.N();
+        // Registered again when the view is made again.
+        prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
+    }
+
     /**
      * Rebuilds items from the folder on each call. tag is compared by reference, so callers must
      * pass the literals "statuses" or "saved"; any other tag changes nothing.

@@ -237,6 +237,13 @@ public class StatusImagesFragment extends b.l.a.h implements MediaAdapterCopy.Me
    }
 
    @Override
+   public void N() {
+      super.N();
+      // Registered again when the view is made again.
+      this.preferences.unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
+   }
+
+   @Override
    public void onItemClick(int position, View view) {
       int id = view.getId();
       if (id == R.id.btn_download_image) {
