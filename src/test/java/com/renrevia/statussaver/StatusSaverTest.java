@@ -670,4 +670,40 @@ public class StatusSaverTest {
         assertFalse(names(a, R.id.bsaved_recycler_view).contains("bi.png"));
         assertEquals(2, names(a, R.id.bsaved_recycler_view).size());
     }
+
+    @Test
+    public void businessPullOnEmptyOrMissingFolder() throws IOException {
+        installBusinessOnly();
+        Main2Activity a = start();
+        int[] lists = {R.id.bimage_recycler_view, R.id.bvideo_recycler_view, R.id.bsaved_recycler_view};
+        File[] dirs = {wab, wab, saved};
+        String[] late = {"late.jpg", "late.mp4", "late.png"};
+        for (int i = 0; i < 3; i++) {
+            tab(a, R.id.bstatus_tabs, i);
+            pull(a, lists[i]); // empty folder: the spinner stops, so the next pull reloads
+            File f = put(dirs[i], late[i], 1);
+            pull(a, lists[i]);
+            assertEquals(Arrays.asList(late[i]), names(a, lists[i]));
+            assertTrue(f.delete());
+        }
+        tab(a, R.id.bstatus_tabs, 0);
+        assertTrue(wab.delete());
+        pull(a, lists[0]);
+        assertEquals(Arrays.asList(), names(a, lists[0]));
+    }
+
+    @Test
+    public void businessSavedTabListsEachSaveWithoutAPull() throws IOException {
+        installBusinessOnly();
+        put(wab, "one.jpg", 2);
+        put(wab, "two.jpg", 1);
+        Main2Activity a = start();
+        tab(a, R.id.bstatus_tabs, 2);
+        tab(a, R.id.bstatus_tabs, 0);
+        tap(a, R.id.bimage_recycler_view, 0, R.id.btn_download_image);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the second save comes later
+        tap(a, R.id.bimage_recycler_view, 1, R.id.btn_download_image);
+        tab(a, R.id.bstatus_tabs, 2);
+        assertEquals(Arrays.asList("two.jpg", "one.jpg"), names(a, R.id.bsaved_recycler_view));
+    }
 }

@@ -97,6 +97,13 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
         return view;
     }
 
+    @Override
+    public void N() {
+        super.N();
+        // Registered again when the view is made again.
+        prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
+    }
+
     /**
      * Rebuilds items from the folder on each call. tag is compared by reference, so callers must
      * pass the literals "statuses" or "saved"; any other tag changes nothing.
@@ -106,8 +113,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
             refreshLayout.setRefreshing(true);
         }
         try {
-            // Any exception from here on ends the load silently, skipping the sort and the adapter
-            // update.
+            // Any exception from here on ends the load, skipping the sort and the new adapter.
             if (tag == "statuses" || tag == "saved") {
                 items.clear();
 
@@ -116,7 +122,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
                 File directory = new File(path);
                 File[] files = directory.listFiles();
                 // If the folder is missing, listFiles gives null and the catch below ends the load
-                // after items was cleared.
+                // after items was cleared, telling the adapter.
                 for (int i = 0; i < files.length; i++) {
                     Log.d("Files", "FileNames " + files[i].getName());
                     String fpath = path + "/" + files[i].getName();
@@ -156,6 +162,12 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
                 adapter.c();
             }
         } catch (Exception e) {
+            if (adapter != null) {
+                adapter.c();
+            }
+        }
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
         }
 
     }
@@ -205,6 +217,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
             copyFile(pPath, savedPath, name);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(j(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -218,7 +231,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
 // If request is cancelled, the result arrays are empty.
 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ContextCompat.checkSelfPermission(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Statuses", "saved");
             } else {
                 Toast.makeText(j(), "Permissin Not Granted", Toast.LENGTH_SHORT).show();
             }
@@ -260,7 +273,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
         share.setAction(Intent.ACTION_SEND);
         // Lets the receiving app read the content URI without its own storage permission.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (name.toLowerCase().endsWith(".mp4") || name.toLowerCase().endsWith(".mpg")) {
+        if (name.toLowerCase().endsWith(".mp4") || name.toLowerCase().endsWith(".mpg") || name.toLowerCase().endsWith(".3gp")) {
             share.setType("video/*");
         } else
             share.setType("image/*");

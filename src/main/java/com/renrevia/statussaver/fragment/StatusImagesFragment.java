@@ -129,9 +129,15 @@ public class StatusImagesFragment extends b.l.a.h implements MediaAdapterCopy.Me
          }
       }
       catch(Exception e) {
-         // a missing or unreadable folder leaves the list as it is
+         // a missing or unreadable folder empties the list, and the adapter is told
+         if (this.adapter != null) {
+            this.adapter.c();
+         }
       }
 
+      if (this.refreshLayout != null) {
+         this.refreshLayout.setRefreshing(false);
+      }
 
    }
 
@@ -143,8 +149,8 @@ public class StatusImagesFragment extends b.l.a.h implements MediaAdapterCopy.Me
    }
 
    /**
-    * Creates the save folder if needed, then copies. An IOException is only printed, and no toast
-    * is shown.
+    * Creates the save folder if needed, then copies. An IOException is printed and a "Save failed"
+    * toast is shown.
     */
    private void saveStatus(String sourcePath, String fileName) {
       this.ensureSaveDirectory();
@@ -153,6 +159,7 @@ public class StatusImagesFragment extends b.l.a.h implements MediaAdapterCopy.Me
          this.copyFileTo(sourcePath, this.savePath, fileName);
       } catch (IOException e) {
          e.printStackTrace();
+         Toast.makeText(this.j(), "Save failed", Toast.LENGTH_SHORT).show();
       }
 
    }
@@ -230,6 +237,13 @@ public class StatusImagesFragment extends b.l.a.h implements MediaAdapterCopy.Me
    }
 
    @Override
+   public void N() {
+      super.N();
+      // Registered again when the view is made again.
+      this.preferences.unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
+   }
+
+   @Override
    public void onItemClick(int position, View view) {
       int id = view.getId();
       if (id == R.id.btn_download_image) {
@@ -273,7 +287,7 @@ public class StatusImagesFragment extends b.l.a.h implements MediaAdapterCopy.Me
          // An empty result array, as when the request is cancelled, counts as not granted. 0 is
          // PERMISSION_GRANTED.
          if (grantResults.length > 0 && grantResults[0] == 0) {
-            b.h.a.a_2.a(this.j(), "android.permission.WRITE_EXTERNAL_STORAGE");
+            this.loadFiles(Environment.getExternalStorageDirectory().toString() + "/" + "WhatsApp Business/Media/.Statuses", "statuses");
          } else {
             Toast.makeText(this.j(), "Permissin Not Granted", 0).show();
          }
@@ -310,7 +324,7 @@ public class StatusImagesFragment extends b.l.a.h implements MediaAdapterCopy.Me
       this.scanMedia(targetPath + "/" + source.getName());
       Toast.makeText(this.j(), "Saved", 1).show();
       // Written last, so any listener reload happens after the copy and the scan request.
-      this.savePreference("saved", "yes");
+      this.savePreference("saved", String.valueOf(System.currentTimeMillis()));
    }
 
    /**

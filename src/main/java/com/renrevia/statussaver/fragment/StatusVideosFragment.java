@@ -127,9 +127,15 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
          }
       }
       catch (Exception e){
-         // a missing or unreadable folder leaves the list as it is
+         // a missing or unreadable folder empties the list, and the adapter is told
+         if (this.adapter != null) {
+            this.adapter.c();
+         }
       }
 
+      if (this.refreshLayout != null) {
+         this.refreshLayout.setRefreshing(false);
+      }
 
    }
 
@@ -141,8 +147,8 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
    }
 
    /**
-    * Creates the save folder if needed, then copies. An IOException is only printed, and no toast
-    * is shown.
+    * Creates the save folder if needed, then copies. An IOException is printed and a "Save failed"
+    * toast is shown.
     */
    private void saveStatus(String sourcePath, String fileName) {
       this.ensureSaveDirectory();
@@ -151,6 +157,7 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
          this.copyFileTo(sourcePath, this.savePath, fileName);
       } catch (IOException e) {
          e.printStackTrace();
+         Toast.makeText(this.j(), "Save failed", Toast.LENGTH_SHORT).show();
       }
 
    }
@@ -163,7 +170,7 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
       Intent intent = new Intent();
       intent.setAction("android.intent.action.SEND");
       String type;
-      if (!fileName.toLowerCase().endsWith(".mp4") && !fileName.toLowerCase().endsWith(".mpg")) {
+      if (!fileName.toLowerCase().endsWith(".mp4") && !fileName.toLowerCase().endsWith(".mpg") && !fileName.toLowerCase().endsWith(".3gp")) {
          type = "image/*";
       } else {
          type = "video/*";
@@ -226,6 +233,13 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
    }
 
    @Override
+   public void N() {
+      super.N();
+      // Registered again when the view is made again.
+      this.preferences.unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
+   }
+
+   @Override
    public void onItemClick(int position, View view) {
       int id = view.getId();
       if (id == R.id.btn_download_image) {
@@ -269,7 +283,7 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
          // An empty result array, as when the request is cancelled, counts as not granted. 0 is
          // PERMISSION_GRANTED.
          if (grantResults.length > 0 && grantResults[0] == 0) {
-            b.h.a.a_2.a(this.j(), "android.permission.WRITE_EXTERNAL_STORAGE");
+            this.loadFiles(Environment.getExternalStorageDirectory().toString() + "/" + "WhatsApp Business/Media/.Statuses", "statuses");
          } else {
             Toast.makeText(this.j(), "Permissin Not Granted", 0).show();
          }
@@ -306,7 +320,7 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
       this.scanMedia(targetPath + "/" + source.getName());
       Toast.makeText(this.j(), "Saved", 1).show();
       // Written last, but the videos listener ignores this key, so no reload follows.
-      this.savePreference("saved", "yes");
+      this.savePreference("saved", String.valueOf(System.currentTimeMillis()));
    }
 
    /**
