@@ -228,6 +228,13 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
         return rootView;
     }
 
+    @Override
+    public void N() {
+        super.N();
+        // Registered again when the view is made again.
+        prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
+    }
+
     /**
      * p indexes fileList in its newest-first order.
      */

@@ -99,6 +99,13 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
 
         return view;
     }
+
+    @Override
+    public void N() {
+        super.N();
+        // Registered again when the view is made again.
+        prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
+    }
     /**
      * Rebuilds items on each call. tag is compared by reference, so callers must pass the literals
      * "statuses" or "saved".

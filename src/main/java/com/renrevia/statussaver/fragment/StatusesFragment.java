@@ -239,6 +239,13 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
         return rootView;
     }
 
+    @Override
+    public void N() {
+        super.N();
+        // Registered again when the view is made again.
+        prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
+    }
+
     /**
      * p indexes fileList in its current newest-first order.
      */
