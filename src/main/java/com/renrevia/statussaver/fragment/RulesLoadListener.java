@@ -21,10 +21,12 @@ class RulesLoadListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
 
         // Copies the minimum rating and minimum people count into the fragment. A missing rules
-        // node makes getValue return null, which throws here.
+        // node makes getValue return null; the thresholds then stay as they are.
         AboutUsAndRules rules=dataSnapshot.getValue(AboutUsAndRules.class);
-        fragment.ratingThreshold=rules.getMinRating();
-        fragment.minTotalReports=rules.getMinNumberOfPeople();
+        if (rules != null) {
+            fragment.ratingThreshold=rules.getMinRating();
+            fragment.minTotalReports=rules.getMinNumberOfPeople();
+        }
 
     }
 }
