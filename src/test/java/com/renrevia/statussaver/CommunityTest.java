@@ -479,16 +479,25 @@ public class CommunityTest {
 
     // ---- rules ----
 
-    private void vote(UploadsFragment links, int id) {
-        links.onLinkClick(0, withId(id));
-        idle();
-    }
-
-    private static String counts() {
-        DataSnapshot p = read("Links/p1");
-        return p.child("love").getValue(String.class) + "/" + p.child("likes").getValue(String.class) + "/"
-                + p.child("deletes").getValue(String.class) + " r" + p.child("rating").getValue(String.class)
-                + " " + p.child("privacy").getValue(String.class);
+    @Test
+    public void linksList_showsOnlyPostsThisUserMaySeeAndOpensWithoutRules() {
+        ref("AboutUsAndRules").setValue(null);
+        String[][] hidden = {{"privacy", "Private"}, {"deleterUid", "<None><" + uid + ">"},
+                {"harassmentReporter", "<None><" + uid + ">"}, {"visibleIn", "<Uganda>"}, {"visibleIn", "<Kenya>"}};
+        post("Links", "k0", "Jokes", "All");
+        for (int i = 0; i < hidden.length; i++) {
+            post("Links", "k" + (i + 1), "Jokes", hidden[i][1]);
+            ref("Links/k" + (i + 1) + "/" + hidden[i][0]).setValue(hidden[i][1]);
+        }
+        Map<String, Object> link = new HashMap<>(); // a group link post carries none of those fields
+        link.put("url", GROUP + "k6");
+        link.put("fileName", "Group");
+        link.put("category", "Jokes");
+        ref("Links/k6").setValue(link);
+        UploadsFragment links = openLinks();
+        pick(links.getView().findViewById(R.id.Category), "Jokes");
+        assertEquals(List.of("Group|" + GROUP + "k6|0", "<Kenya>|" + GROUP + "k5|0", "All|" + GROUP + "k0|0"),
+                rows(links));
     }
 
     @Test
@@ -520,10 +529,13 @@ public class CommunityTest {
     @Test
     public void reports_countOnceOnTheProfileAndRemoveAtTenNudityReports() {
         post("Links", "p1", "Jokes", "Laughs");
+        post("Links", "p2", "Music", "Songs"); // the same uploader's other post
         ref("Links/p1/nudityReports").setValue("8");
         profile("uploader", "Kenya", 8);
         UploadsFragment links = openLinks();
-        for (int reason = 1; reason <= 2; reason++) {
+        String reporter = null;
+        for (int reason = 1; reason <= 2; reason++) { // the list hides a post from its reporter
+            reporter = account("r" + reason + "@accounts.example", "Re Porter", "Kenya");
             links.onLinkClick(0, withId(R.id.delete));
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(reason);
             idle();
@@ -533,15 +545,17 @@ public class CommunityTest {
                 + "|" + value("Links/p1/nudityReports"));
         assertEquals(1L, profile.child("violenceReports").getValue(Object.class));
         assertEquals(1L, profile.child("harassmentReports").getValue(Object.class));
-        assertEquals("<None><" + uid + ">", profile.child("harassmentReporter").getValue(String.class));
+        assertEquals("<None><" + reporter + ">", profile.child("harassmentReporter").getValue(String.class));
 
+        reporter = account("di@accounts.example", "Di Fox", "Kenya");
         links.onLinkClick(0, withId(R.id.delete));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idle();
+        pick(links.getView().findViewById(R.id.Category), "Music");
         links.onLinkClick(0, withId(R.id.delete)); // the same user again: the profile counts it once
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idle();
-        assertEquals("10", value("Links/p1/nudityReports"));
+        assertEquals("9|1", value("Links/p1/nudityReports") + "|" + value("Links/p2/nudityReports"));
         assertEquals(9L, value("UserAccounts/uploader/nudityReports"));
         assertEquals("Active", value("UserAccounts/uploader/status"));
 
@@ -549,11 +563,11 @@ public class CommunityTest {
         links.onLinkClick(0, withId(R.id.delete));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idle();
-        assertEquals("11", value("Links/p1/nudityReports"));
+        assertEquals("10", value("Links/p1/nudityReports"));
         assertEquals("Private", value("Links/p1/privacy"));
         profile = read("UserAccounts/uploader");
         assertEquals(10L, profile.child("nudityReports").getValue(Object.class));
-        assertEquals("<None><" + uid + "><" + other + ">", profile.child("nudityReporter").getValue(String.class));
+        assertEquals("<None><" + reporter + "><" + other + ">", profile.child("nudityReporter").getValue(String.class));
         assertEquals("Removed For Uploading Nudity Content", profile.child("status").getValue(String.class));
     }
 

@@ -25,7 +25,7 @@ class PostsLoadListener implements ValueEventListener {
 
     /**
      * Rebuilds fragment.posts from scratch on each change. A category containing "Select" keeps
-     * every post; any other category keeps only exact matches.
+     * every post this user may see; any other category keeps only exact matches.
      */
     public void onDataChange(DataSnapshot dataSnapshot) {
         fragment.posts.clear();
@@ -35,20 +35,23 @@ class PostsLoadListener implements ValueEventListener {
             post.setKey(child.b());
 
             // A NullPointerException from a missing field skips the rest of this post's checks. A
-            // post added before the throw stays in the list.
+            // post added before the throw stays in the list: link posts carry none of these fields.
             try {
                 if (this.category.contains("Select")) {
                     fragment.posts.add(post);
                 } else if (post.getCategory().equals(this.category)) {
                     fragment.posts.add(post);
                 }
-                if (post.getPrivacy().equals("Public") && category.equals(post.getCategory()) && !post.getDeleterUid().contains(FirebaseAuth.getInstance().a().v()) && (post.getVisibleIn().contains("<All Countries>") || post.getVisibleIn().contains(fragment.category))
+                if (post.getPrivacy().equals("Public") && !post.getDeleterUid().contains(FirebaseAuth.getInstance().a().v()) && (post.getVisibleIn().contains("<All Countries>") || post.getVisibleIn().contains(fragment.category))
                         ) {
                     if (!post.getNudityReporter().contains(FirebaseAuth.getInstance().a().v()) && !post.getViolenceReporter().contains(FirebaseAuth.getInstance().a().v()) && !post.getHarassmentReporter().contains(FirebaseAuth.getInstance().a().v())) {
-                        // Result is not used; visible posts are not filtered further here.
-                        post.getMediaType().equals("Video");
+                        // A visible post stays in the list.
+                        continue;
                     }
                 }
+                // A private post, one deleted or reported by this user, or one not shown in the
+                // user's country is taken out again.
+                fragment.posts.remove(post);
 
             } catch (NullPointerException ex) {
             }
