@@ -113,9 +113,14 @@ public class UploadVideoActivity extends AppCompatActivity {
 
     // Formats the selected video's length as [hh:]mm:ss.
     final String formatDuration() {
-        // MediaPlayer.create returns null for a URI it cannot open, so this needs a playable
-        // selectedVideoUri. The player is released at once because only the duration is needed.
-        MediaPlayer mp = MediaPlayer.create(this, selectedVideoUri);
+        // MediaPlayer.create returns null for a URI it cannot open, and a share without a stream
+        // has none: that selection is dropped, so the upload says "No file selected". The player
+        // is released at once because only the duration is needed.
+        MediaPlayer mp = selectedVideoUri == null ? null : MediaPlayer.create(this, selectedVideoUri);
+        if (mp == null) {
+            selectedVideoUri = null;
+            return "";
+        }
         int videoTime = mp.getDuration();
         mp.release();
         mp = null;

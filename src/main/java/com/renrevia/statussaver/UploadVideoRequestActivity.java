@@ -113,9 +113,13 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
 
     // Formats the selected video's length as [hh:]mm:ss.
     final String formatDuration() {
-        // MediaPlayer.create returns null when it cannot open the URI, so this needs a playable
-        // selection.
-        MediaPlayer mp = MediaPlayer.create(this, selectedVideoUri);
+        // MediaPlayer.create returns null when it cannot open the URI, and a share without a
+        // stream has none: that selection is dropped, so the upload says "No file selected".
+        MediaPlayer mp = selectedVideoUri == null ? null : MediaPlayer.create(this, selectedVideoUri);
+        if (mp == null) {
+            selectedVideoUri = null;
+            return "";
+        }
         int time = mp.getDuration();
         mp.release();
         mp = null;

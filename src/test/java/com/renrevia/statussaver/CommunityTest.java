@@ -501,6 +501,26 @@ public class CommunityTest {
     }
 
     @Test
+    public void uploadScreens_withoutAPlayableVideoSayNoFileSelected() throws Exception {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("video/mp4"); // no stream
+        UploadVideoActivity upload = Robolectric.buildActivity(UploadVideoActivity.class, send).setup().get();
+        pick(upload.findViewById(R.id.video_categories_spinner), "Jokes");
+        upload.findViewById(R.id.button_upload).performClick();
+        assertEquals("No file selected", ShadowToast.getTextOfLatestToast());
+
+        main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.menu_request_video);
+        UploadVideoRequestActivity request = Robolectric.buildActivity(UploadVideoRequestActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        File notes = new File(Environment.getExternalStorageDirectory(), "notes.txt"); // no video
+        notes.createNewFile();
+        shadowOf(request).receiveResult(shadowOf(request).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(app, "com.renrevia.statussaver.fileprovider", notes)));
+        shadowOf(request).clickMenuItem(R.id.menu_upload);
+        assertEquals("No file selected", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void votes_toggleBetweenLoveLikeDeleteAndHideBelowTheRulesThreshold() {
         rulesForThreePeople();
         post("Links", "p1", "Jokes", "Laughs");
