@@ -24,7 +24,7 @@ class UploadVideoProfileListener implements v {
                 if (upload.getKey().equals(FirebaseAuth.getInstance().a().v())) {
                     if (!upload.getStatus().equals("Active")) {
                         FirebaseAuth.getInstance().b();
-
+                        return;
                     }
                 }
                 if (upload.getKey().equals(FirebaseAuth.getInstance().a().v())) {

@@ -23,7 +23,7 @@ class UploadVideoRequestProfileListener implements v {
                 if (upload.getKey().equals(FirebaseAuth.getInstance().a().v())) {
                     if (!upload.getStatus().equals("Active")) {
                         FirebaseAuth.getInstance().b();
-
+                        return;
                     }
                 }
                 if (upload.getKey().equals(FirebaseAuth.getInstance().a().v())) {

@@ -521,6 +521,29 @@ public class CommunityTest {
     }
 
     @Test
+    public void requestScreen_signsOutAnAccountNoLongerActive() {
+        main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.menu_request_video);
+        Robolectric.buildActivity(UploadVideoRequestActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle();
+        ref("UserAccounts/" + uid + "/status").setValue("Suspended");
+        idle();
+        assertNull(FirebaseAuth.getInstance().a());
+    }
+
+    private void vote(UploadsFragment links, int id) {
+        links.onLinkClick(0, withId(id));
+        idle();
+    }
+
+    private static String counts() {
+        DataSnapshot p = read("Links/p1");
+        return p.child("love").getValue(String.class) + "/" + p.child("likes").getValue(String.class) + "/"
+                + p.child("deletes").getValue(String.class) + " r" + p.child("rating").getValue(String.class)
+                + " " + p.child("privacy").getValue(String.class);
+    }
+
+    @Test
     public void votes_toggleBetweenLoveLikeDeleteAndHideBelowTheRulesThreshold() {
         rulesForThreePeople();
         post("Links", "p1", "Jokes", "Laughs");
