@@ -72,7 +72,7 @@ class UploadVideoRequestPostSuccessListener implements g<J.a_2> {
             upload.setViolenceReporter("<None>");
             upload.setVisibleIn("<" + activity.country + ">");
             upload.setNotificationUid(FirebaseAuth.getInstance().a().v());
-            upload.setUploadedTime("<" + activity.country + ">");
+            upload.setUploadedTime("");
             activity.databaseReference.a(uid).a(upload);
         }
         activity.findViewById(R.id.progress2).setVisibility(View.INVISIBLE);

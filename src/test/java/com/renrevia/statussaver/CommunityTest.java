@@ -466,6 +466,7 @@ public class CommunityTest {
         assertEquals("Requested", post.child("category").getValue(String.class));
         assertEquals("<Kenya>", post.child("visibleIn").getValue(String.class));
         assertEquals(uid, post.child("requesterUid").getValue(String.class));
+        assertEquals("", post.child("uploadedTime").getValue(String.class)); // no time is kept, nor the country
     }
 
     /** The post's url opens the uploaded copy that the storage keeps in folder, not the sender's file. */
