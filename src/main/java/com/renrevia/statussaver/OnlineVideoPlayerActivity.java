@@ -266,7 +266,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
 
     public void downloadBtn(View view) {
         //download after permission has been granted.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, storagePermissionRequestCode);
             } else {

@@ -201,7 +201,7 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
                 break;
             case R.id.btn_download:
                 //download link code
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT >= 23) {
                     int permissionCheck = j().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (permissionCheck == -1) {
                         a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
