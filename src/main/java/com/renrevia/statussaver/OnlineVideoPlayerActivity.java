@@ -277,6 +277,14 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == storagePermissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
+            downloadVideo(videoLink);
+        }
+    }
+
     public void likeBtn(View view) {
         if (isLiked != true) {
             likerUids = likerUids + "<" + currentUid + ">";
