@@ -44,6 +44,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
     String videoUid;
     int minimumRating, minimumReactions;
     private String uploaderUid;
+    private ValueEventListener likeButtonsListener, rulesListener;
 
     //To request for permission here... storage
     private int storagePermissionRequestCode = 1000;
@@ -445,10 +446,19 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
         videoView.setOnPreparedListener(new OnlineVideoPreparedListener(this, views));
 
 
-        dataRef.child(videoUid).a(new LikeButtonsValueListener());
+        likeButtonsListener = new LikeButtonsValueListener();
+        dataRef.child(videoUid).a(likeButtonsListener);
 
         //this part gets the details of the rules
-        FirebaseDatabase.getInstance().a("AboutUsAndRules").a(new RulesValueListener());
+        rulesListener = new RulesValueListener();
+        FirebaseDatabase.getInstance().a("AboutUsAndRules").a(rulesListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dataRef.child(videoUid).b(likeButtonsListener);
+        FirebaseDatabase.getInstance().a("AboutUsAndRules").b(rulesListener);
     }
 
     public void reportBtn(View view) {
