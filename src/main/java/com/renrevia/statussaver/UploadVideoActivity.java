@@ -233,6 +233,12 @@ public class UploadVideoActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseAuth.getInstance().b(authStateListener);
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.upload_menu, menu);
         return true;

@@ -81,6 +81,11 @@ public class FirebaseAuth {
         new Handler(Looper.getMainLooper()).post(() -> listener.a(this));
     }
 
+    /** removeAuthStateListener. */
+    public void b(a_2 listener) {
+        listeners.remove(listener);
+    }
+
     /** createUserWithEmailAndPassword: signs the new account in. */
     public k<c_2> a(String email, String password) {
         String key = email.trim().toLowerCase(Locale.ROOT);
