@@ -511,11 +511,11 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
         Random generator = new Random();
         long timeSeconds = System.currentTimeMillis();
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyhhdd_HHmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String times = dateFormat.format(timeSeconds);
 
         int numbers = random.nextInt(54);
-        return "YT_" + times.toString() + "_" + "759";
+        return "YT_" + times.toString() + "_" + numbers;
 
 
     }
