@@ -37,7 +37,7 @@ class UploadPostSuccessListener implements g<J.a_2> {
         upload.setUid(uid);
         upload.setLikerUid("None");
         upload.setDescription(activity.descriptionView.getText().toString());
-        upload.setThumbnail("");
+        upload.setThumbnail(String.valueOf(snapshot.getDownloadUrl()));
         upload.setRating("0");
         upload.setPrivacy("Public");
         upload.setStatus("Visible To All Users");

@@ -33,7 +33,7 @@ class UploadVideoRequestPostSuccessListener implements g<J.a_2> {
             activity.databaseReference.a(intent.getStringExtra("uid")).a("url").a((Object) url);
             activity.databaseReference.a(intent.getStringExtra("uid")).a("totalTime").a((Object) activity.formatDuration());
             activity.databaseReference.a(intent.getStringExtra("uid")).a("description").a((Object) activity.descriptionView.getText().toString());
-            activity.databaseReference.a(intent.getStringExtra("uid")).a("thumbnail").a((Object) "");
+            activity.databaseReference.a(intent.getStringExtra("uid")).a("thumbnail").a((Object) String.valueOf(snapshot.getDownloadUrl()));
             activity.databaseReference.a(intent.getStringExtra("uid")).a("uploaderUid").a((Object) FirebaseAuth.getInstance().a().v());
             activity.databaseReference.a(intent.getStringExtra("uid")).a("category").a((Object) "Uploaded");
             activity.databaseReference.a(intent.getStringExtra("uid")).a("checkedBy").a((Object) "<None>");
@@ -50,7 +50,7 @@ class UploadVideoRequestPostSuccessListener implements g<J.a_2> {
             upload.setUid(uid);
             upload.setLikerUid("None");
             upload.setDescription(FirebaseAuth.getInstance().a().r() + " " + activity.getString(R.string.video_request_default));
-            upload.setThumbnail("");
+            upload.setThumbnail(String.valueOf(snapshot.getDownloadUrl()));
             upload.setRating("0");
             upload.setPrivacy("Public");
             upload.setStatus("Visible To All Users");
