@@ -44,6 +44,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
     String videoUid;
     int minimumRating, minimumReactions;
     private String uploaderUid;
+    private ValueEventListener likeButtonsListener, rulesListener;
 
     //To request for permission here... storage
     private int storagePermissionRequestCode = 1000;
@@ -266,13 +267,21 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
 
     public void downloadBtn(View view) {
         //download after permission has been granted.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, storagePermissionRequestCode);
             } else {
                 downloadVideo(videoLink);
             }
         } else {
+            downloadVideo(videoLink);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == storagePermissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
             downloadVideo(videoLink);
         }
     }
@@ -437,10 +446,19 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
         videoView.setOnPreparedListener(new OnlineVideoPreparedListener(this, views));
 
 
-        dataRef.child(videoUid).a(new LikeButtonsValueListener());
+        likeButtonsListener = new LikeButtonsValueListener();
+        dataRef.child(videoUid).a(likeButtonsListener);
 
         //this part gets the details of the rules
-        FirebaseDatabase.getInstance().a("AboutUsAndRules").a(new RulesValueListener());
+        rulesListener = new RulesValueListener();
+        FirebaseDatabase.getInstance().a("AboutUsAndRules").a(rulesListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dataRef.child(videoUid).b(likeButtonsListener);
+        FirebaseDatabase.getInstance().a("AboutUsAndRules").b(rulesListener);
     }
 
     public void reportBtn(View view) {

@@ -466,6 +466,7 @@ public class CommunityTest {
         assertEquals("Requested", post.child("category").getValue(String.class));
         assertEquals("<Kenya>", post.child("visibleIn").getValue(String.class));
         assertEquals(uid, post.child("requesterUid").getValue(String.class));
+        assertEquals("", post.child("uploadedTime").getValue(String.class)); // no time is kept, nor the country
     }
 
     /** The post's url opens the uploaded copy that the storage keeps in folder, not the sender's file. */
@@ -478,6 +479,58 @@ public class CommunityTest {
     }
 
     // ---- rules ----
+
+    @Test
+    public void linksList_showsOnlyPostsThisUserMaySeeAndOpensWithoutRules() {
+        ref("AboutUsAndRules").setValue(null);
+        String[][] hidden = {{"privacy", "Private"}, {"deleterUid", "<None><" + uid + ">"},
+                {"harassmentReporter", "<None><" + uid + ">"}, {"visibleIn", "<Uganda>"}, {"visibleIn", "<Kenya>"}};
+        post("Links", "k0", "Jokes", "All");
+        for (int i = 0; i < hidden.length; i++) {
+            post("Links", "k" + (i + 1), "Jokes", hidden[i][1]);
+            ref("Links/k" + (i + 1) + "/" + hidden[i][0]).setValue(hidden[i][1]);
+        }
+        Map<String, Object> link = new HashMap<>(); // a group link post carries none of those fields
+        link.put("url", GROUP + "k6");
+        link.put("fileName", "Group");
+        link.put("category", "Jokes");
+        ref("Links/k6").setValue(link);
+        UploadsFragment links = openLinks();
+        pick(links.getView().findViewById(R.id.Category), "Jokes");
+        assertEquals(List.of("Group|" + GROUP + "k6|0", "<Kenya>|" + GROUP + "k5|0", "All|" + GROUP + "k0|0"),
+                rows(links));
+    }
+
+    @Test
+    public void uploadScreens_withoutAPlayableVideoSayNoFileSelected() throws Exception {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("video/mp4"); // no stream
+        UploadVideoActivity upload = Robolectric.buildActivity(UploadVideoActivity.class, send).setup().get();
+        pick(upload.findViewById(R.id.video_categories_spinner), "Jokes");
+        upload.findViewById(R.id.button_upload).performClick();
+        assertEquals("No file selected", ShadowToast.getTextOfLatestToast());
+
+        main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.menu_request_video);
+        UploadVideoRequestActivity request = Robolectric.buildActivity(UploadVideoRequestActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        File notes = new File(Environment.getExternalStorageDirectory(), "notes.txt"); // no video
+        notes.createNewFile();
+        shadowOf(request).receiveResult(shadowOf(request).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(app, "com.renrevia.statussaver.fileprovider", notes)));
+        shadowOf(request).clickMenuItem(R.id.menu_upload);
+        assertEquals("No file selected", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void requestScreen_signsOutAnAccountNoLongerActive() {
+        main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.menu_request_video);
+        Robolectric.buildActivity(UploadVideoRequestActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle();
+        ref("UserAccounts/" + uid + "/status").setValue("Suspended");
+        idle();
+        assertNull(FirebaseAuth.getInstance().a());
+    }
 
     private void vote(UploadsFragment links, int id) {
         links.onLinkClick(0, withId(id));
@@ -520,10 +573,13 @@ public class CommunityTest {
     @Test
     public void reports_countOnceOnTheProfileAndRemoveAtTenNudityReports() {
         post("Links", "p1", "Jokes", "Laughs");
+        post("Links", "p2", "Music", "Songs"); // the same uploader's other post
         ref("Links/p1/nudityReports").setValue("8");
         profile("uploader", "Kenya", 8);
         UploadsFragment links = openLinks();
-        for (int reason = 1; reason <= 2; reason++) {
+        String reporter = null;
+        for (int reason = 1; reason <= 2; reason++) { // the list hides a post from its reporter
+            reporter = account("r" + reason + "@accounts.example", "Re Porter", "Kenya");
             links.onLinkClick(0, withId(R.id.delete));
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(reason);
             idle();
@@ -533,15 +589,17 @@ public class CommunityTest {
                 + "|" + value("Links/p1/nudityReports"));
         assertEquals(1L, profile.child("violenceReports").getValue(Object.class));
         assertEquals(1L, profile.child("harassmentReports").getValue(Object.class));
-        assertEquals("<None><" + uid + ">", profile.child("harassmentReporter").getValue(String.class));
+        assertEquals("<None><" + reporter + ">", profile.child("harassmentReporter").getValue(String.class));
 
+        reporter = account("di@accounts.example", "Di Fox", "Kenya");
         links.onLinkClick(0, withId(R.id.delete));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idle();
+        pick(links.getView().findViewById(R.id.Category), "Music");
         links.onLinkClick(0, withId(R.id.delete)); // the same user again: the profile counts it once
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idle();
-        assertEquals("10", value("Links/p1/nudityReports"));
+        assertEquals("9|1", value("Links/p1/nudityReports") + "|" + value("Links/p2/nudityReports"));
         assertEquals(9L, value("UserAccounts/uploader/nudityReports"));
         assertEquals("Active", value("UserAccounts/uploader/status"));
 
@@ -549,11 +607,11 @@ public class CommunityTest {
         links.onLinkClick(0, withId(R.id.delete));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idle();
-        assertEquals("11", value("Links/p1/nudityReports"));
+        assertEquals("10", value("Links/p1/nudityReports"));
         assertEquals("Private", value("Links/p1/privacy"));
         profile = read("UserAccounts/uploader");
         assertEquals(10L, profile.child("nudityReports").getValue(Object.class));
-        assertEquals("<None><" + uid + "><" + other + ">", profile.child("nudityReporter").getValue(String.class));
+        assertEquals("<None><" + reporter + "><" + other + ">", profile.child("nudityReporter").getValue(String.class));
         assertEquals("Removed For Uploading Nudity Content", profile.child("status").getValue(String.class));
     }
 

@@ -201,7 +201,7 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
                 break;
             case R.id.btn_download:
                 //download link code
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT >= 23) {
                     int permissionCheck = j().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (permissionCheck == -1) {
                         a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
@@ -511,11 +511,11 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
         Random generator = new Random();
         long timeSeconds = System.currentTimeMillis();
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyhhdd_HHmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String times = dateFormat.format(timeSeconds);
 
         int numbers = random.nextInt(54);
-        return "YT_" + times.toString() + "_" + "759";
+        return "YT_" + times.toString() + "_" + numbers;
 
 
     }
