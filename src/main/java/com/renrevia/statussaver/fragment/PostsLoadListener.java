@@ -42,7 +42,7 @@ class PostsLoadListener implements ValueEventListener {
                 } else if (post.getCategory().equals(this.category)) {
                     fragment.posts.add(post);
                 }
-                if (post.getPrivacy().equals("Public") && !post.getDeleterUid().contains(FirebaseAuth.getInstance().a().v()) && (post.getVisibleIn().contains("<All Countries>") || post.getVisibleIn().contains(fragment.category))
+                if (post.getPrivacy().equals("Public") && (this.category.contains("Select") || category.equals(post.getCategory())) && !post.getDeleterUid().contains(FirebaseAuth.getInstance().a().v()) && (post.getVisibleIn().contains("<All Countries>") || post.getVisibleIn().contains(fragment.category))
                         ) {
                     if (!post.getNudityReporter().contains(FirebaseAuth.getInstance().a().v()) && !post.getViolenceReporter().contains(FirebaseAuth.getInstance().a().v()) && !post.getHarassmentReporter().contains(FirebaseAuth.getInstance().a().v())) {
                         // A visible post stays in the list.
