@@ -337,6 +337,16 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
+            // Code 1 is asked by the status tabs' pages through this activity: their handlers act on it.
+            case 1: {
+                for (b.l.a.h tabs : m().getFragments()) {
+                    for (b.l.a.h page : tabs.i().getFragments()) {
+                        page.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                    }
+                }
+                break;
+            }
+
             // Codes 2 and 3 both show the home fragment once permission is granted.
             case 2: {
                 Log.d("Main2Activity", "External storage2");

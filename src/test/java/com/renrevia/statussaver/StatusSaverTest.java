@@ -249,6 +249,32 @@ public class StatusSaverTest {
         assertTrue(top(c.get()) instanceof StatusTabsFragment2);
     }
 
+    /** Storage denied at the start: each tab asks again (code 1) and, once allowed, lists what the folder holds. */
+    @Test
+    public void job01_tabsAskedAfterADenialShowTheirFolderOnceAllowed() throws IOException {
+        Main2Activity a = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        a.onRequestPermissionsResult(2, shadowOf(a).getLastRequestedPermission().requestedPermissions, new int[]{-1});
+        assertNull(top(a));
+        String[] rows = {"WhatsApp Statuses", "WA Business Statuses"};
+        int[] strips = {R.id.status_tabs, R.id.bstatus_tabs};
+        int[][] lists = {{R.id.images_recycler_view, R.id.videos_recycler_view, R.id.saved_recycler_view},
+                {R.id.bimage_recycler_view, R.id.bvideo_recycler_view, R.id.bsaved_recycler_view}};
+        File[][] folders = {{wa, wa, saved}, {wab, wab, saved}};
+        String[] kinds = {".jpg", ".mp4", ".png"};
+        for (int d = 0; d < 2; d++) {
+            for (int t = 0; t < 3; t++) {
+                drawer(a, rows[d]);
+                tab(a, strips[d], t);
+                ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+                assertEquals(1, asked.requestCode);
+                String name = "new" + d + t + kinds[t];
+                put(folders[d][t], name, -(3 * d + t)); // arrives while the tab's folder was unreadable
+                a.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{0});
+                assertEquals(0, names(a, lists[d][t]).indexOf(name));
+            }
+        }
+    }
+
     @Test
     public void job10_viewerWithoutActionSaves() throws IOException {
         put(wa, "pic.jpg", 1);
