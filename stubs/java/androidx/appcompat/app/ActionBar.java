@@ -10,8 +10,7 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** hide. */
-    public void i() {
+    public void hide() {
         bar.hide();
     }
 

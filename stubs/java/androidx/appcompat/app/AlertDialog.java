@@ -1,7 +1,6 @@
 /**
  * Stand-in for androidx.appcompat.app.AlertDialog and its Builder: wrap the framework
- * android.app.AlertDialog and android.app.AlertDialog.Builder. The obfuscated name of the same
- * class (androidx.appcompat.app.n, n.a_2) is a thin subclass.
+ * android.app.AlertDialog and android.app.AlertDialog.Builder.
  */
 package androidx.appcompat.app;
 
@@ -20,10 +19,15 @@ public class AlertDialog {
     }
 
     public static class Builder {
-        final android.app.AlertDialog.Builder builder;
+        private final android.app.AlertDialog.Builder builder;
 
         public Builder(Context context) {
             builder = new android.app.AlertDialog.Builder(context);
+        }
+
+        public Builder setMessage(CharSequence message) {
+            builder.setMessage(message);
+            return this;
         }
 
         public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
@@ -31,9 +35,25 @@ public class AlertDialog {
             return this;
         }
 
-        /** create. */
-        public AlertDialog a() {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(text, listener);
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
+            return this;
+        }
+
+        public AlertDialog create() {
             return new AlertDialog(builder.create());
+        }
+
+        /** Creates the dialog and shows it. */
+        public AlertDialog show() {
+            AlertDialog dialog = create();
+            dialog.show();
+            return dialog;
         }
     }
 }

@@ -1,6 +1,6 @@
 /**
  * Stand-in for androidx.core.app.ActivityCompat: the runtime-permission calls of
- * android.app.Activity. The obfuscated name androidx.core.app.b_2 delegates here.
+ * android.app.Activity.
  */
 package androidx.core.app;
 

@@ -1,6 +1,5 @@
 /**
  * Stand-in for androidx.core.content.ContextCompat: checkSelfPermission of android.content.Context.
- * The obfuscated name b.h.a.a_2 delegates here.
  */
 package androidx.core.content;
 

@@ -2,7 +2,6 @@
  * Stand-in for androidx.core.content.FileProvider: a ContentProvider that maps files under the
  * external-path roots named in its android.support.FILE_PROVIDER_PATHS meta-data to
  * content://authority/name/relative-path and serves them back (open, MIME type).
- * The obfuscated name b.h.a.b_2 delegates to getUriForFile.
  */
 package androidx.core.content;
 

@@ -1,7 +1,6 @@
 /**
- * Stand-in for androidx.drawerlayout.widget.DrawerLayout (obfuscated: a(int) = closeDrawer,
- * f(int) = isDrawerOpen, a(DrawerListener) = addDrawerListener). A frame whose child with a
- * start (or end) layout_gravity is a drawer: hidden while closed, shown over the content while open.
+ * Stand-in for androidx.drawerlayout.widget.DrawerLayout: a frame whose child with a start (or end)
+ * layout_gravity is a drawer: hidden while closed, shown over the content while open.
  */
 package androidx.drawerlayout.widget;
 
@@ -21,7 +20,7 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
@@ -36,8 +35,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** closeDrawer. */
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(GONE);
@@ -47,8 +45,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** isDrawerOpen. */
-    public boolean f(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer.getVisibility() == VISIBLE;
     }

@@ -1,21 +1,14 @@
 /**
- * Stand-in for androidx.fragment.app.FragmentActivity (never named by the app; the common base of
- * its activities): an android.app.Activity whose fragment manager is handed out as b.l.a.n.
+ * Stand-in for androidx.fragment.app.FragmentActivity (the common base of the app's activities): an
+ * android.app.Activity whose fragment manager is handed out as the androidx FragmentManager.
  */
 package androidx.fragment.app;
 
 import android.app.Activity;
 
-import b.l.a.n;
-
 public class FragmentActivity extends Activity {
 
-    public n getSupportFragmentManager() {
-        return new n(getFragmentManager());
-    }
-
-    /** getSupportFragmentManager. */
-    public n m() {
-        return getSupportFragmentManager();
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 }

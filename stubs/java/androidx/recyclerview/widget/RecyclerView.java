@@ -1,8 +1,7 @@
 /**
  * Stand-in for androidx.recyclerview.widget.RecyclerView (with its nested Adapter, ViewHolder and
- * LayoutManager; obfuscated members Adapter.c() = notifyDataSetChanged, Adapter.c(int) =
- * notifyItemRemoved, ViewHolder.n() = getAdapterPosition). A scrolling list that creates and binds
- * one holder per item (no recycling) and lays the item views out in the layout manager's columns.
+ * LayoutManager): a scrolling list that creates and binds one holder per item (no recycling) and
+ * lays the item views out in the layout manager's columns.
  * As in the real one, items are bound at the next layout pass: after the current main-looper message,
  * while the list is in a window.
  */
@@ -106,16 +105,16 @@ public class RecyclerView extends ScrollView {
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** notifyDataSetChanged: rebinds every item at the next layout pass. */
-        public void c() {
+        /** Rebinds every item at the next layout pass. */
+        public void notifyDataSetChanged() {
             if (host != null) {
                 host.requestRebuild();
             }
         }
 
-        /** notifyItemRemoved: the list is already shorter, so every item is rebound. */
-        public void c(int position) {
-            c();
+        /** The list is already shorter, so every item is rebound. */
+        public void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
         }
     }
 
@@ -128,8 +127,7 @@ public class RecyclerView extends ScrollView {
             this.itemView = itemView;
         }
 
-        /** getAdapterPosition. */
-        public int n() {
+        public int getAdapterPosition() {
             return adapterPos;
         }
     }

@@ -1,7 +1,6 @@
 /**
- * Stand-in for androidx.swiperefreshlayout.widget.SwipeRefreshLayout, with its listener under both
- * names the app uses: OnRefreshListener (real) and b_2 (obfuscated, a() = onRefresh). A frame that
- * calls its listener when the user drags down from the top of its content. As the real one, it
+ * Stand-in for androidx.swiperefreshlayout.widget.SwipeRefreshLayout: a frame that calls its
+ * OnRefreshListener when the user drags down from the top of its content. As the real one, it
  * ignores a child's request not to intercept while that child does no nested scrolling (the
  * RecyclerView stand-in is a ScrollView that doesn't), so it keeps watching a drag the list took.
  */
@@ -13,7 +12,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
-    private b_2 listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
 
@@ -21,12 +20,8 @@ public class SwipeRefreshLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(b_2 refreshListener) {
-        listener = refreshListener;
-    }
-
     public void setOnRefreshListener(OnRefreshListener refreshListener) {
-        listener = refreshListener::onRefresh;
+        listener = refreshListener;
     }
 
     public void setRefreshing(boolean refreshing) {
@@ -59,19 +54,14 @@ public class SwipeRefreshLayout extends FrameLayout {
                 && event.getY() - downY > 64 * getResources().getDisplayMetrics().density
                 && (getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1))) {
             refreshing = true;
-            listener.a();
+            listener.onRefresh();
             return true;
         }
         return false;
     }
 
-    /** Stand-in for SwipeRefreshLayout.OnRefreshListener under its real name. */
+    /** Told when a pull starts a refresh. */
     public interface OnRefreshListener {
         void onRefresh();
-    }
-
-    /** Stand-in for SwipeRefreshLayout.OnRefreshListener under its obfuscated name; a() = onRefresh. */
-    public interface b_2 {
-        void a();
     }
 }

@@ -1,6 +1,5 @@
 /**
- * Stand-in for androidx.viewpager.widget.PagerAdapter (obfuscated members: a(ViewGroup, int,
- * Object) = destroyItem, b() = notifyDataSetChanged). Supplies the pages of the ViewPager stand-in.
+ * Stand-in for androidx.viewpager.widget.PagerAdapter: supplies the pages of the ViewPager stand-in.
  */
 package androidx.viewpager.widget;
 
@@ -26,16 +25,16 @@ public abstract class PagerAdapter {
 
     public abstract boolean isViewFromObject(View view, Object object);
 
-    /** destroyItem. */
-    public abstract void a(ViewGroup container, int position, Object object);
+    /** Removes the page for the position from the container. */
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
     /** The page's new position, POSITION_UNCHANGED, or POSITION_NONE when it is gone. */
     public int getItemPosition(Object object) {
         return POSITION_UNCHANGED;
     }
 
-    /** notifyDataSetChanged: the pager brings its pages up to date. */
-    public void b() {
+    /** The pager brings its pages up to date. */
+    public void notifyDataSetChanged() {
         observers.notifyChanged();
     }
 

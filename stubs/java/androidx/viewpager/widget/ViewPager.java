@@ -1,8 +1,8 @@
 /**
- * Stand-in for androidx.viewpager.widget.ViewPager (obfuscated: a(boolean, g) =
- * setPageTransformer, nested g = PageTransformer). A frame that shows the current page of its
+ * Stand-in for androidx.viewpager.widget.ViewPager: a frame that shows the current page of its
  * PagerAdapter and hides the other pages. Pages are made after the pager is attached (a fragment
- * adapter needs its parent fragment's view in place), on setCurrentItem and after the adapter's b().
+ * adapter needs its parent fragment's view in place), on setCurrentItem and after the adapter's
+ * notifyDataSetChanged().
  */
 package androidx.viewpager.widget;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 public class ViewPager extends FrameLayout {
     private PagerAdapter adapter;
     private int current;
-    private g transformer;
+    private PageTransformer transformer;
     private boolean populateQueued;
     private Map<Integer, Object> pages = new HashMap<>();
     private final List<Runnable> pageListeners = new ArrayList<>();
@@ -59,8 +59,8 @@ public class ViewPager extends FrameLayout {
         refresh();
     }
 
-    /** setPageTransformer: the transformer is told the shown page is at position 0. */
-    public void a(boolean reverseDrawingOrder, g pageTransformer) {
+    /** The transformer is told the shown page is at position 0. */
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer pageTransformer) {
         transformer = pageTransformer;
     }
 
@@ -85,7 +85,7 @@ public class ViewPager extends FrameLayout {
                 position = page.getKey();
             }
             if (position == PagerAdapter.POSITION_NONE || position >= count) {
-                adapter.a(this, page.getKey(), page.getValue());
+                adapter.destroyItem(this, page.getKey(), page.getValue());
             } else {
                 pages.put(position, page.getValue());
             }
@@ -125,7 +125,7 @@ public class ViewPager extends FrameLayout {
             boolean isShown = shown != null && adapter.isViewFromObject(child, shown);
             child.setVisibility(isShown ? VISIBLE : GONE);
             if (isShown && transformer != null) {
-                transformer.a(child, 0f);
+                transformer.transformPage(child, 0f);
             }
         }
         for (Runnable listener : new ArrayList<>(pageListeners)) {
@@ -133,8 +133,8 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    /** PageTransformer: transforms a page for its offset from the centre (0 = shown). */
-    public interface g {
-        void a(View page, float position);
+    /** Transforms a page for its offset from the centre (0 = shown). */
+    public interface PageTransformer {
+        void transformPage(View page, float position);
     }
 }

@@ -1,6 +1,6 @@
 /**
- * Stand-in for com.bumptech.glide.Glide (obfuscated: a(Activity) = with(Activity)): the entry
- * point that hands out a RequestManager for a context.
+ * Stand-in for com.bumptech.glide.Glide: the entry point that hands out a RequestManager for a
+ * context.
  */
 package com.bumptech.glide;
 
@@ -12,8 +12,7 @@ public class Glide {
         return new RequestManager(context);
     }
 
-    /** with(Activity). */
-    public static RequestManager a(Activity activity) {
-        return with(activity);
+    public static RequestManager with(Activity activity) {
+        return with((Context) activity);
     }
 }

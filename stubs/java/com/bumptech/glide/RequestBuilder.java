@@ -1,9 +1,8 @@
 /**
- * Stand-in for com.bumptech.glide.RequestBuilder (obfuscated options: a(boolean) =
- * skipMemoryCache, a(int) = placeholder, a(s) = diskCacheStrategy, b() and c() = no-argument
- * options). into(ImageView) shows the placeholder, then decodes the file path, file: URI or
- * content: URI into a Bitmap (scaled down to override(w, h) or 1024 px) and shows it. A video
- * shows its first frame when one can be read; anything that cannot be decoded keeps the placeholder.
+ * Stand-in for com.bumptech.glide.RequestBuilder: into(ImageView) shows the placeholder, then
+ * decodes the file path, file: URI or content: URI into a Bitmap (scaled down to override(w, h) or
+ * 1024 px) and shows it. A video shows its first frame when one can be read; anything that cannot
+ * be decoded keeps the placeholder. There is no cache, animation or transformation.
  */
 package com.bumptech.glide;
 
@@ -14,7 +13,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -23,7 +22,7 @@ import java.io.InputStream;
 public class RequestBuilder {
     private static final String[] VIDEO_ENDINGS = {".mp4", ".3gp", ".mkv", ".webm", ".avi", ".mov"};
 
-    final Context context;
+    private final Context context;
     private final Object model;
     private int placeholder;
     private int width = 1024;
@@ -34,29 +33,28 @@ public class RequestBuilder {
         this.model = model;
     }
 
-    /** skipMemoryCache: there is no cache. */
-    public RequestBuilder a(boolean skipMemoryCache) {
+    /** There is no cache. */
+    public RequestBuilder skipMemoryCache(boolean skip) {
         return this;
     }
 
-    /** placeholder. */
-    public RequestBuilder a(int placeholderRes) {
+    public RequestBuilder placeholder(int placeholderRes) {
         placeholder = placeholderRes;
         return this;
     }
 
-    /** diskCacheStrategy: there is no cache. */
-    public RequestBuilder a(s strategy) {
+    /** There is no cache. */
+    public RequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
         return this;
     }
 
-    /** A no-argument display option; the image is shown as the ImageView's scaleType says. */
-    public RequestBuilder b() {
+    /** There is no animation: the image is shown at once. */
+    public RequestBuilder dontAnimate() {
         return this;
     }
 
-    /** A no-argument display option; the image is shown as the ImageView's scaleType says. */
-    public RequestBuilder c() {
+    /** There is no transformation: the image is shown as the ImageView's scaleType says. */
+    public RequestBuilder dontTransform() {
         return this;
     }
 

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.net.Uri;
 
 public class RequestManager {
-    final Context context;
+    private final Context context;
 
     RequestManager(Context context) {
         this.context = context;

@@ -1,6 +1,8 @@
 package com.renrevia.statussaver;
 
-class FailureListener implements c.a.b.a.j.f {
+import com.google.android.gms.tasks.OnFailureListener;
+
+class FailureListener implements OnFailureListener {
     final PhoneAuthActivity activity;
 
     FailureListener(PhoneAuthActivity phoneAuthActivity) {
@@ -8,7 +10,7 @@ class FailureListener implements c.a.b.a.j.f {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         // Any failure hides the progress bar (8 is View.GONE) and closes the activity.
         this.activity.progressBar.setVisibility(8);
         this.activity.finish();

@@ -3,15 +3,17 @@ package com.renrevia.statussaver;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.google.firebase.auth.FirebaseAuth;
 import com.renrevia.statussaver.fragment.UploadLinkFragment;
 import com.renrevia.statussaver.upload.UploadPost;
-import com.google.firebase.auth.FirebaseAuth;
 
 class GroupPostSubmitListener implements UploadLinkFragment.OnSubmitListener {
     final Main2Activity activity;
-    final b.l.a.d_2 callback;
+    final DialogFragment callback;
 
-    GroupPostSubmitListener(Main2Activity ctx, b.l.a.d_2 callback) {
+    GroupPostSubmitListener(Main2Activity ctx, DialogFragment callback) {
         this.activity = ctx;
         this.callback = callback;
     }
@@ -19,7 +21,7 @@ class GroupPostSubmitListener implements UploadLinkFragment.OnSubmitListener {
     @Override
     public void onSubmit(String title, String text, String category) {
 
-        String pushKey = activity.linksRef.e().c();
+        String pushKey = activity.linksRef.push().getKey();
         UploadPost upload = new UploadPost();
 
         if (!TextUtils.isEmpty(text) &&
@@ -33,11 +35,11 @@ class GroupPostSubmitListener implements UploadLinkFragment.OnSubmitListener {
         upload.setUrl(text);
         upload.setFileName(title);
         upload.setCategory(category);
-        upload.setUploaderUid(FirebaseAuth.getInstance().a().v());
+        upload.setUploaderUid(FirebaseAuth.getInstance().getCurrentUser().getUid());
         activity.linksRef
-                .a(url)
-                .a(upload)
-                .a(new PostFailureListener(this))
-                .a(new PostSuccessListener(this));
+                .child(url)
+                .setValue(upload)
+                .addOnFailureListener(new PostFailureListener(this))
+                .addOnSuccessListener(new PostSuccessListener(this));
     }
 }

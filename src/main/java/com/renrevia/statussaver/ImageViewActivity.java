@@ -13,6 +13,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renrevia.statussaver.upload.MediaItem;
@@ -21,11 +24,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Pager viewer over a list of MediaItem passed in the intent. The save menu item copies the
  * current page's file into the save folder, or, when action is "delete", asks before deleting it.
  */
-public class ImageViewActivity extends androidx.appcompat.app.o {
+public class ImageViewActivity extends AppCompatActivity {
     private String action = "save";
     private MenuItem saveMenuItem;
     private String savePath;
@@ -75,7 +80,7 @@ public class ImageViewActivity extends androidx.appcompat.app.o {
      * video; everything else is sent as image.
      */
     private void shareFile(String path, String fileName) {
-        Uri fileUri = b.h.a.b_2.a(this, this.getApplicationContext()
+        Uri fileUri = FileProvider.getUriForFile(this, this.getApplicationContext()
                 .getPackageName() + ".fileprovider", new File(path, fileName));
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
@@ -116,7 +121,7 @@ public class ImageViewActivity extends androidx.appcompat.app.o {
             destination.createNewFile();
         }
 
-        d.a.a.a.a_2.a(source, destination);
+        FileUtils.copyFileToDirectory(source, destination);
         // The media scanner is given dst plus the source file's name, so the copy shows up in
         // gallery apps.
         this.scanMedia(dst + "/" + source.getName());
@@ -141,7 +146,7 @@ public class ImageViewActivity extends androidx.appcompat.app.o {
         if (action == null) action = "save";
 
         viewPager = findViewById(R.id.viewPager);
-        viewPager.a(false, new ImageViewPageTransformer(this));
+        viewPager.setPageTransformer(false, new ImageViewPageTransformer(this));
 
         // Runs 100 ms later, after onCreate has set the adapter below, so the pager has pages to
         // switch to.
@@ -190,7 +195,7 @@ public class ImageViewActivity extends androidx.appcompat.app.o {
             case 1:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    b.h.a.a_2.a(this,
+                    ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     return;
                 }

@@ -6,6 +6,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 
+import org.apache.commons.io.FileUtils;
+
 class ImageViewDeleteClickListener implements DialogInterface.OnClickListener {
     final ImageViewActivity activity;
     final File file;
@@ -19,9 +21,9 @@ class ImageViewDeleteClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dlg, int which) {
         {
             try {
-                d.a.a.a.a_2.c(file);
+                FileUtils.forceDelete(file);
                 activity.items.remove(activity.viewPager.getCurrentItem());
-                activity.adapter.b();
+                activity.adapter.notifyDataSetChanged();
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(activity, "Delete failed", Toast.LENGTH_SHORT).show();

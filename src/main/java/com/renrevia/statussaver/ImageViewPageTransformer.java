@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-class ImageViewPageTransformer implements ViewPager.g {
+class ImageViewPageTransformer implements ViewPager.PageTransformer {
 
     final ImageViewActivity activity;
 
@@ -13,6 +13,6 @@ class ImageViewPageTransformer implements ViewPager.g {
     }
 
     @Override
-    public void a(View page, float position) {
+    public void transformPage(View page, float position) {
     }
 }

@@ -3,7 +3,9 @@ package com.renrevia.statussaver;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-public class License extends androidx.appcompat.app.o {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class License extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,9 +8,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.firebase.auth.FirebaseAuth;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class LoginActivity extends androidx.appcompat.app.o {
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+
+public class LoginActivity extends AppCompatActivity {
     private Button btnLogin, btnSignup, btnReset;
     FirebaseAuth auth;
     EditText emailField;
@@ -23,8 +26,8 @@ public class LoginActivity extends androidx.appcompat.app.o {
      * The completion listener is tied to this activity and is also given the password.
      */
     void signIn(String email, String password) {
-        auth.b(email, password)
-                .a(this, new LoginSignInCompleteListener(this, password));
+        auth.signInWithEmailAndPassword(email, password)
+                .addOnCompleteListener(this, new LoginSignInCompleteListener(this, password));
     }
 
     final void attemptLogin() {
@@ -43,7 +46,7 @@ public class LoginActivity extends androidx.appcompat.app.o {
             signIn(email, password);
             this.progressBar.setVisibility(0);
             this.loadingLayout.setVisibility(0);
-            com.google.firebase.database.j.a().a("UserAccounts").a(new LoginProfileLookupListener(this, email, password));
+            FirebaseDatabase.getInstance().getReference("UserAccounts").addValueEventListener(new LoginProfileLookupListener(this, email, password));
         }
     }
 

@@ -1,12 +1,13 @@
 package com.renrevia.statussaver;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.renrevia.statussaver.fragment.PrivacyDialogFragment;
 import com.renrevia.statussaver.upload.UploadUserProfile;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.v;
 
-class LoginProfileLookupListener implements v {
+class LoginProfileLookupListener implements ValueEventListener {
     final LoginActivity activity;
     final String phone;
     final String value;
@@ -19,21 +20,21 @@ class LoginProfileLookupListener implements v {
 
 
     @Override
-    public void a(c_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Looks up once: a later change under UserAccounts must not run this login again.
-        com.google.firebase.database.j.a().a("UserAccounts").b(this);
-        for (c_2 ds : dataSnapshot.a()) {
-            UploadUserProfile upload = ds.a(UploadUserProfile.class);
+        FirebaseDatabase.getInstance().getReference("UserAccounts").removeEventListener(this);
+        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+            UploadUserProfile upload = ds.getValue(UploadUserProfile.class);
             String phoneNumber = upload.getPhoneNumber();
             String countryCode = upload.getCountryCode();
             String newFomat = phoneNumber.replace(countryCode, "0");
-            upload.setKey(ds.b());
+            upload.setKey(ds.getKey());
             if (phoneNumber.equals(phone) || newFomat.equals(phone)) {
                 String getUid = upload.getUid();
                 if (!upload.getStatus().equals("Active")) {
                     PrivacyDialogFragment
                             .newInstance()
-                            .a(activity.m(), "tag");
+                            .show(activity.getSupportFragmentManager(), "tag");
 
                 } else {
 
@@ -45,7 +46,7 @@ class LoginProfileLookupListener implements v {
     }
 
     @Override
-    public void a(d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -3,13 +3,13 @@ package com.renrevia.statussaver;
 import android.content.Intent;
 import android.view.View;
 
-import c.a.b.a.j.e;
-import c.a.b.a.j.k;
-import com.google.firebase.auth.c_2;
-import com.google.firebase.auth.i;
-import com.google.firebase.auth.n;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthWeakPasswordException;
 
-class LoginSignInCompleteListener implements e<c_2> {
+class LoginSignInCompleteListener implements OnCompleteListener<AuthResult> {
     final LoginActivity activity;
     final String password;
 
@@ -19,31 +19,31 @@ class LoginSignInCompleteListener implements e<c_2> {
     }
 
     @Override
-    public void a(k<c_2> task) {
+    public void onComplete(Task<AuthResult> task) {
         activity.progressBar.setVisibility(View.GONE);
         activity.loadingLayout.setVisibility(View.GONE);
-        if (!task.e()) {
+        if (!task.isSuccessful()) {
             if (password.length() < 6) {
                 activity.passwordField.setError(activity.getString(R.string.minimum_password));
             } else {
                 activity.errorText.setText(activity.getString(R.string.auth_failed));
             }
             try {
-                throw task.a();
-            } catch (n e) {
+                throw task.getException();
+            } catch (FirebaseAuthWeakPasswordException e) {
                 activity.passwordField.setError(activity.getString(R.string.error_weak_password));
                 activity.passwordField.requestFocus();
-            } catch (i e) {
+            } catch (FirebaseAuthInvalidCredentialsException e) {
                 activity.emailField.setError(activity.getString(R.string.error_invalid_phone_number));
                 activity.emailField.requestFocus();
             } catch (Exception ignored) {
 
             }
         } else {
-            if (activity.auth.a().r() != null) {
+            if (activity.auth.getCurrentUser().getDisplayName() != null) {
 
                 activity.finish();
-            } else if (activity.auth.a() != null && activity.auth.a().r() == null) {
+            } else if (activity.auth.getCurrentUser() != null && activity.auth.getCurrentUser().getDisplayName() == null) {
                 Intent intent = new Intent(activity, PhoneAuthActivity.class);
                 intent.putExtra("VERIFICATION_TEXT", "Your Email is not verified!");
                 activity.startActivity(intent);

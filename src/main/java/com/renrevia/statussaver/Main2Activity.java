@@ -15,17 +15,24 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.renrevia.statussaver.fragment.StatusTabsFragment;
 import com.renrevia.statussaver.fragment.StatusTabsFragment2;
 import com.renrevia.statussaver.fragment.UploadLinkFragment;
 import com.renrevia.statussaver.fragment.UploadsFragment;
 import com.renrevia.statussaver.update.UpdateChecker;
-import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.g_2;
 
 import java.io.File;
 import java.util.Observable;
@@ -35,18 +42,18 @@ import java.util.Observer;
  * Main screen with the navigation drawer. It picks the status tabs according to which WhatsApp
  * packages are installed and observes UpdateChecker messages.
  */
-public class Main2Activity extends androidx.appcompat.app.o implements NavigationView.a_2, Observer {
+public class Main2Activity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, Observer {
     private SharedPreferences prefs;
     private SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
     private boolean hasWhatsApp, hasWhatsAppBusiness;
     private String defaultTab = "Videos", currentTab = "";
-    private b.l.a.n fragmentManager;
-    private b.l.a.B fragmentTransaction;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
     private NavigationView navigationView;
     private UpdateChecker cache;
     private FirebaseAuth auth;
     private TextView numberView, nameView;
-    g_2 linksRef;
+    DatabaseReference linksRef;
     MenuItem gridMenuItem;
     private Menu menu;
 
@@ -62,26 +69,26 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
 
     /**
      * Called only once storage permission is held. It commits the transaction created in onCreate,
-     * so the later replace takes a new one from m() and leaves one tabs fragment in the frame, also
+     * so the later replace takes a new one from getSupportFragmentManager() and leaves one tabs fragment in the frame, also
      * over the fragments restored when the activity is recreated. It also creates the save folder if
      * missing.
      */
     private void showHomeFragment() {
         String saveFile = Environment.getExternalStorageDirectory() + File.separator + "WhatsApp Statuses";
         File savePath = new File(saveFile);
-        fragmentTransaction.a(R.id.main_frame, StatusTabsFragment.newInstance());
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.main_frame, StatusTabsFragment.newInstance());
+        fragmentTransaction.commit();
         // Devices with only WhatsApp Business get the business tabs.
         if (!hasWhatsApp && hasWhatsAppBusiness) {
-            fragmentManager = m();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.main_frame, StatusTabsFragment2.newInstance());
-            fragmentTransaction.a();
+            fragmentManager = getSupportFragmentManager();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.main_frame, StatusTabsFragment2.newInstance());
+            fragmentTransaction.commit();
         } else {
-            fragmentManager = m();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.main_frame, StatusTabsFragment.newInstance());
-            fragmentTransaction.a();
+            fragmentManager = getSupportFragmentManager();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.main_frame, StatusTabsFragment.newInstance());
+            fragmentTransaction.commit();
         }
         if (!savePath.exists()) {
             savePath.mkdir();
@@ -99,13 +106,13 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Handle navigation view item clicks here.
         int id = menuItem.getItemId();
 
         // Stays null for items that open no fragment. Any exception from the transaction below is
         // ignored.
-        b.l.a.h fragment = null;
+        Fragment fragment = null;
 
         if (id == R.id.nav_home) {
             currentTab = "wa";
@@ -130,8 +137,8 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
             fragment = UploadsFragment.newInstance();
         } else if (id == R.id.nav_sign_out) {
             // Signs out only when a user is signed in.
-            if (FirebaseAuth.getInstance().a() != null)
-                FirebaseAuth.getInstance().b();
+            if (FirebaseAuth.getInstance().getCurrentUser() != null)
+                FirebaseAuth.getInstance().signOut();
         } else if (id == R.id.nav_rate) {
             Uri uri = Uri.parse("market://details?id=" + getApplication().getPackageName());
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -158,12 +165,12 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // 8388611 is Gravity.START, the side the drawer is attached to.
-        drawer.a(8388611);
+        drawer.closeDrawer(8388611);
         try {
-            b.l.a.n fragmentManager = m();
-            b.l.a.B fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.main_frame, fragment);
-            fragmentTransaction.a();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.main_frame, fragment);
+            fragmentTransaction.commit();
         } catch (Exception e) {
 
         }
@@ -182,8 +189,8 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and leaves the activity only when it is closed.
-        if (drawer.f(8388611)) {
-            drawer.a(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else {
             finish();
             super.onBackPressed();
@@ -196,30 +203,30 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
         setContentView(R.layout.activity_main2);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a((androidx.appcompat.widget.Toolbar) toolbar);
+        setSupportActionBar((androidx.appcompat.widget.Toolbar) toolbar);
 
-        linksRef = com.google.firebase.database.j.a().a("Links");
+        linksRef = FirebaseDatabase.getInstance().getReference("Links");
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
-        androidx.appcompat.app.c_2 toggle = new androidx.appcompat.app.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.b();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        View headerLayout = navigationView.a(0);
+        View headerLayout = navigationView.getHeaderView(0);
         nameView = headerLayout.findViewById(R.id.nameView);
         numberView = headerLayout.findViewById(R.id.numberView);
         try {
             // The account email is the phone number plus a fixed domain, so stripping the domain
             // leaves the number. With no signed-in user this throws, and the header keeps its
             // layout text.
-            String userEmail = FirebaseAuth.getInstance().a().s();
+            String userEmail = FirebaseAuth.getInstance().getCurrentUser().getEmail();
             String phone = userEmail.replace("@statussaver.example", "");
             numberView.setText(phone);
-            nameView.setText(FirebaseAuth.getInstance().a().r());
+            nameView.setText(FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
         } catch (Exception e) {
 
         }
@@ -229,10 +236,10 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
         cache.addObserver(this);
 
         auth = FirebaseAuth.getInstance();
-        fragmentManager = m();
+        fragmentManager = getSupportFragmentManager();
         // showHomeFragment uses this transaction, so it must exist before the permission check
         // below.
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         PackageManager packageManager = getPackageManager();
         hasWhatsApp = isPackageInstalled("com.whatsapp", packageManager);
@@ -279,10 +286,10 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
 
         if (id == R.id.menu_upload) {
             // Uploading needs a signed-in user; otherwise the login screen opens.
-            if (FirebaseAuth.getInstance().a() != null) {
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                 final UploadLinkFragment uploadFragment = UploadLinkFragment.newInstance();
                 uploadFragment.setListener(new GroupPostSubmitListener(this, uploadFragment));
-                uploadFragment.a(m(), "tag");
+                uploadFragment.show(getSupportFragmentManager(), "tag");
             } else {
                 final Intent intent = new Intent(this, LoginActivity.class);
                 startActivity(intent);
@@ -308,7 +315,7 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
         }
 
         if (id == R.id.menu_upload_text) {
-            if (auth.a() != null) {
+            if (auth.getCurrentUser() != null) {
                 finish();
             } else {
                 startActivity(new Intent(Main2Activity.this, LoginActivity.class));
@@ -339,8 +346,8 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
         switch (requestCode) {
             // Code 1 is asked by the status tabs' pages through this activity: their handlers act on it.
             case 1: {
-                for (b.l.a.h tabs : m().getFragments()) {
-                    for (b.l.a.h page : tabs.i().getFragments()) {
+                for (Fragment tabs : getSupportFragmentManager().getFragments()) {
+                    for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
                         page.onRequestPermissionsResult(requestCode, permissions, grantResults);
                     }
                 }
@@ -384,7 +391,7 @@ public class Main2Activity extends androidx.appcompat.app.o implements Navigatio
 
                 Log.v("Main2Activity", "Permission is revoked2");
                 // Request code 2 matches the case handled in onRequestPermissionsResult.
-                androidx.core.app.b_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation

@@ -12,8 +12,8 @@ class Main3SnackbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Snackbar snackbar = Snackbar.a(view, "Replace with your own action", Snackbar.LENGTH_LONG);
-        snackbar.a("Action", null);
-        snackbar.k();
+        Snackbar snackbar = Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG);
+        snackbar.setAction("Action", null);
+        snackbar.show();
     }
 }

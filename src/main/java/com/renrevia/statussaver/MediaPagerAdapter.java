@@ -9,9 +9,10 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.renrevia.statussaver.upload.MediaItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.renrevia.statussaver.upload.MediaItem;
 
 import java.util.List;
 
@@ -50,9 +51,9 @@ public class MediaPagerAdapter extends PagerAdapter {
         ImageView playIcon = (ImageView) itemView.findViewById(R.id.play);
         RequestBuilder placeholderRequestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(items.get(position).getMediaUrl())
-                .a(false))
-                .a(R.drawable.images_placehold);
-        ((RequestBuilder) ((RequestBuilder) placeholderRequestBuilder.c()).a(com.bumptech.glide.load.b.s.b)).into(imageView);
+                .skipMemoryCache(false))
+                .placeholder(R.drawable.images_placehold);
+        ((RequestBuilder) ((RequestBuilder) placeholderRequestBuilder.dontTransform()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
 
 
         container.addView(itemView);
@@ -82,7 +83,7 @@ public class MediaPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the page view that instantiateItem added.
         container.removeView((RelativeLayout) object);
     }

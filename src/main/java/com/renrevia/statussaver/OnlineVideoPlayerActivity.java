@@ -112,7 +112,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
 
         if (reportReason.equals("Nudity")) {
             dataRef.child(videoUid).child("nudityReports").setValue("" + ++nudityReports);
-            dataRef.child(videoUid).child("nudityReporter").setValue(nudityUid + "<" + FirebaseAuth.getInstance().a().v() + ">");
+            dataRef.child(videoUid).child("nudityReporter").setValue(nudityUid + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">");
             //make the video private once it has 10 nudity reports
             if (nudityReports >= 10) {
                 dataRef.child(videoUid).child("privacy").setValue("Private");
@@ -121,10 +121,10 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
             }
         } else if (reportReason.equals("Violence")) {
             dataRef.child(videoUid).child("violenceReports").setValue(++violenceReports + "");
-            dataRef.child(videoUid).child("violenceReporter").setValue(violenceUid + "<" + FirebaseAuth.getInstance().a().v() + ">");
+            dataRef.child(videoUid).child("violenceReporter").setValue(violenceUid + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">");
         } else if (reportReason.equals("Harassment")) {
             dataRef.child(videoUid).child("harassmentReports").setValue(++harassmentReports + "");
-            dataRef.child(videoUid).child("harassmentReporter").setValue(harassmentUid + "<" + FirebaseAuth.getInstance().a().v() + ">");
+            dataRef.child(videoUid).child("harassmentReporter").setValue(harassmentUid + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">");
         }
     }
 
@@ -363,7 +363,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
         setContentView(R.layout.activity_online_video_player);
 
 
-        currentUid = FirebaseAuth.getInstance().a().v();
+        currentUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         //banner
         viewsText = (TextView) findViewById(R.id.playViews);
         authorText = (TextView) findViewById(R.id.playAuthor);
@@ -376,7 +376,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        userAccountsRef = FirebaseDatabase.getInstance().a("UserAccounts");
+        userAccountsRef = FirebaseDatabase.getInstance().getReference("UserAccounts");
 
         intent = getIntent();
         String title = intent.getStringExtra("title");
@@ -401,7 +401,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
         viewsText.setText(views + " Views");
 
         //Referencing the database that stores the video data.
-        dataRef = FirebaseDatabase.getInstance().a(dataRefAddress);
+        dataRef = FirebaseDatabase.getInstance().getReference(dataRefAddress);
         videoView = (VideoView) findViewById(R.id.online_videoView);
 
         //using media controller
@@ -447,18 +447,18 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
 
 
         likeButtonsListener = new LikeButtonsValueListener();
-        dataRef.child(videoUid).a(likeButtonsListener);
+        dataRef.child(videoUid).addValueEventListener(likeButtonsListener);
 
         //this part gets the details of the rules
         rulesListener = new RulesValueListener();
-        FirebaseDatabase.getInstance().a("AboutUsAndRules").a(rulesListener);
+        FirebaseDatabase.getInstance().getReference("AboutUsAndRules").addValueEventListener(rulesListener);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dataRef.child(videoUid).b(likeButtonsListener);
-        FirebaseDatabase.getInstance().a("AboutUsAndRules").b(rulesListener);
+        dataRef.child(videoUid).removeEventListener(likeButtonsListener);
+        FirebaseDatabase.getInstance().getReference("AboutUsAndRules").removeEventListener(rulesListener);
     }
 
     public void reportBtn(View view) {
@@ -479,7 +479,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
                 }
             }
         });
-        report.a().show();
+        report.create().show();
     }
 
 }

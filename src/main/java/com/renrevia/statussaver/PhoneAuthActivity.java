@@ -18,9 +18,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.renrevia.statussaver.adapter.CountryAdapter;
-import com.renrevia.statussaver.fragment.CountryPickerDialog;
-import com.renrevia.statussaver.upload.UploadUserProfile;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -28,6 +25,10 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.renrevia.statussaver.adapter.CountryAdapter;
+import com.renrevia.statussaver.fragment.CountryPickerDialog;
+import com.renrevia.statussaver.upload.UploadUserProfile;
 
 import java.util.concurrent.TimeUnit;
 
@@ -134,7 +135,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
                     }
                 });
 
-                picker.a(getSupportFragmentManager(), "tag");
+                picker.show(getSupportFragmentManager(), "tag");
                 break;
 
         }
@@ -335,8 +336,8 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
                 // Only updateUiForCredential passes a credential. The other two entry points
                 // always pass null, so this block is skipped for them.
                 if (credential != null) {
-                    if (credential.s() != null) {
-                        codeDigit6.setText(credential.s());
+                    if (credential.getSmsCode() != null) {
+                        codeDigit6.setText(credential.getSmsCode());
                     } else {
                         codeDigit6.setText(R.string.instant_validation);
                     }
@@ -366,7 +367,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
             // When this check passes, the screen shows the signed-in groups and empties the phone
             // and code boxes. Otherwise Main2Activity is started and this activity finishes, so
             // Back does not bring it (and its onStart) back.
-            if (user.r() == null || user.r() == null || user.r().isEmpty()) {
+            if (user.getDisplayName() == null || user.getDisplayName() == null || user.getDisplayName().isEmpty()) {
                 // Signed in
 
                 phoneNumberField.setVisibility(View.GONE);
@@ -426,8 +427,8 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
         progressBar.setVisibility(View.VISIBLE);
         // Sign-in succeeds or fails inside SignInListener. This method only shows the progress
         // bar.
-        auth.a(credential)
-                .a(this, new SignInListener(this));
+        auth.signInWithCredential(credential)
+                .addOnCompleteListener(this, new SignInListener(this));
     }
 
 
@@ -444,7 +445,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
         progressBar.setVisibility(View.VISIBLE);
         // Requests an SMS code with a 60-second timeout. Results arrive through
         // verificationCallbacks, and a non-null token forces a resend.
-        PhoneAuthProvider.getInstance().a(phoneNumber, 60, TimeUnit.SECONDS, this,
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumber, 60, TimeUnit.SECONDS, this,
                 verificationCallbacks, token);
 
     }
@@ -461,7 +462,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
         progressBar.setVisibility(View.VISIBLE);
         // Pairs the stored verificationId with the typed code. The id must already have been
         // assigned by a code-sent event for the pair to match.
-        PhoneAuthCredential credential = PhoneAuthProvider.a(verificationId, code);
+        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
 
         signInWithCredential(credential);
 
@@ -475,7 +476,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
 
     void resendVerificationCode(String phoneNumber) {
         progressBar.setVisibility(View.VISIBLE);
-        PhoneAuthProvider.getInstance().a(phoneNumber, 60, TimeUnit.SECONDS, this,
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumber, 60, TimeUnit.SECONDS, this,
                 verificationCallbacks);
         // Set after the request is issued, so any recreation from here on resends in onStart.
         verificationInProgress = true;
@@ -489,7 +490,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
      */
 
     private void signOut() {
-        auth.b();
+        auth.signOut();
         refreshUi(VERIFY_NOT_STARTED);
     }
 
@@ -527,7 +528,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
      */
     final void registerUser() {
 
-        phoneNumber = FirebaseAuth.getInstance().getCurrentUser().t();
+        phoneNumber = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
         phoneNumber.replace(countryCodeField.getText().toString(), "0");
         String firstName = firstNameField.getText().toString();
         String lastName = lastNameField.getText().toString();
@@ -568,9 +569,9 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
 
         if (pass.isEmpty() || cpass.isEmpty() || !pass.equals(cpass) || lastName.isEmpty() ||
                 firstName.isEmpty() || pass.length() < 8) {
-            Snackbar.a(findViewById(android.R.id.content), "Please Fill The Required Filed",
+            Snackbar.make(findViewById(android.R.id.content), "Please Fill The Required Filed",
                     Snackbar.LENGTH_SHORT)
-                    .k();
+                    .show();
 
             return;
         }
@@ -578,9 +579,9 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
         progressBar.setVisibility(View.VISIBLE);
 
         //create user
-        auth.a(userEmail, pass).a(this, new VerifyCompleteListener(this
+        auth.createUserWithEmailAndPassword(userEmail, pass).addOnCompleteListener(this, new VerifyCompleteListener(this
                 , firstName, userEmail, lastName, country, userEmail)).
-                a(new SignUpFailureListener(this));
+                addOnFailureListener(new SignUpFailureListener(this));
     }
 
     /**
@@ -589,7 +590,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
      */
     final void checkUserAccount() {
 
-        com.google.firebase.database.r mDatabase = FirebaseDatabase.getInstance().a("UserAccounts");
+        Query mDatabase = FirebaseDatabase.getInstance().getReference("UserAccounts");
 
         phoneNumber = phoneNumberField.getText().toString();
 
@@ -611,7 +612,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
         // Reset before the listener is attached, so each lookup starts from false.
         checkingAccount = false;
         progressBar.setVisibility(View.VISIBLE);
-        mDatabase.a(new UserAccountsListener(PhoneAuthActivity.this));
+        mDatabase.addValueEventListener(new UserAccountsListener(PhoneAuthActivity.this));
     }
 
     /**
@@ -646,15 +647,15 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
                                 String lastName, String country, String uid, String countryCode) {
 
         UserProfileChangeRequest.Builder updateRequest = new UserProfileChangeRequest.Builder()
-                .a(firstName + " " + lastName);
+                .setDisplayName(firstName + " " + lastName);
 
-        UserProfileChangeRequest profileUpdates = updateRequest.a();
+        UserProfileChangeRequest profileUpdates = updateRequest.build();
 
 
         // The profile update and the database write are issued independently; neither waits for
         // the other.
-        FirebaseAuth.getInstance().getCurrentUser().a(profileUpdates)
-                .a(new VoidCompleteListener(PhoneAuthActivity.this));
+        FirebaseAuth.getInstance().getCurrentUser().updateProfile(profileUpdates)
+                .addOnCompleteListener(new VoidCompleteListener(PhoneAuthActivity.this));
 
 
         UploadUserProfile uploadUserProfile = new UploadUserProfile();
@@ -676,9 +677,9 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
 
         // Writes the record under a child of UserAccounts keyed by a value taken from the current
         // user. SuccessListener and FailureListener report the outcome.
-        FirebaseDatabase.getInstance().a("UserAccounts").a(
-                FirebaseAuth.getInstance().getCurrentUser().v()).a(uploadUserProfile)
-                .a(new SuccessListener(PhoneAuthActivity.this)).a(new FailureListener(PhoneAuthActivity.this));
+        FirebaseDatabase.getInstance().getReference("UserAccounts").child(
+                FirebaseAuth.getInstance().getCurrentUser().getUid()).setValue(uploadUserProfile)
+                .addOnSuccessListener(new SuccessListener(PhoneAuthActivity.this)).addOnFailureListener(new FailureListener(PhoneAuthActivity.this));
     }
 
 

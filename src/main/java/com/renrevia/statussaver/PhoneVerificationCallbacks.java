@@ -3,11 +3,17 @@ package com.renrevia.statussaver;
 import android.util.Log;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseNetworkException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 /**
  * Phone verification callbacks: automatic completion, failure, and code sent.
  */
-class PhoneVerificationCallbacks extends com.google.firebase.auth.w.b_2 {
+class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
     final PhoneAuthActivity activity;
 
     PhoneVerificationCallbacks(PhoneAuthActivity phoneAuthActivity) {
@@ -15,7 +21,7 @@ class PhoneVerificationCallbacks extends com.google.firebase.auth.w.b_2 {
     }
 
     @Override
-    public void a(com.google.firebase.auth.v acct) {
+    public void onVerificationCompleted(PhoneAuthCredential acct) {
         Log.d("PhoneAuthActivity", "onVerificationCompleted:" + acct);
         this.activity.verificationInProgress = false;
         this.activity.updateUiForCredential(4, acct);
@@ -23,23 +29,23 @@ class PhoneVerificationCallbacks extends com.google.firebase.auth.w.b_2 {
     }
 
     @Override
-    public void a(c.a.c.f e) {
+    public void onVerificationFailed(FirebaseException e) {
         Log.w("PhoneAuthActivity", "onVerificationFailed", e);
         this.activity.verificationInProgress = false;
         // Each known error type gets its own message (-1 is Snackbar.LENGTH_SHORT). Any other
         // error only moves the UI to state 3.
-        if (e instanceof com.google.firebase.auth.i) {
+        if (e instanceof FirebaseAuthInvalidCredentialsException) {
             this.activity.phoneNumberField.setError("Invalid phone number.");
-        } else if (e instanceof c.a.c.j) {
-            Snackbar.a(this.activity.findViewById(android.R.id.content), "Quota exceeded.", -1).k();
-        } else if (e instanceof c.a.c.h) {
-            Snackbar.a(this.activity.findViewById(android.R.id.content), "Please Check Your Network Connection", -1).k();
+        } else if (e instanceof FirebaseTooManyRequestsException) {
+            Snackbar.make(this.activity.findViewById(android.R.id.content), "Quota exceeded.", -1).show();
+        } else if (e instanceof FirebaseNetworkException) {
+            Snackbar.make(this.activity.findViewById(android.R.id.content), "Please Check Your Network Connection", -1).show();
         }
         this.activity.refreshUi(3);
     }
 
     @Override
-    public void a(String verificationId, com.google.firebase.auth.w.a_2 forceResendingToken) {
+    public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
         Log.d("PhoneAuthActivity", "onCodeSent:" + verificationId);
         // Stored so that a typed code can be checked against this id and a resend can reuse the
         // token.

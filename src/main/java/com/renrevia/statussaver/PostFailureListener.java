@@ -2,9 +2,9 @@ package com.renrevia.statussaver;
 
 import android.widget.Toast;
 
-import c.a.b.a.j.f;
+import com.google.android.gms.tasks.OnFailureListener;
 
-class PostFailureListener implements f {
+class PostFailureListener implements OnFailureListener {
     final GroupPostSubmitListener parent;
 
     PostFailureListener(GroupPostSubmitListener ctx) {
@@ -12,7 +12,7 @@ class PostFailureListener implements f {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(parent.activity, "Something Went Wrong", Toast.LENGTH_LONG).show();
     }
 }

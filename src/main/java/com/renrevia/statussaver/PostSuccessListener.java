@@ -2,9 +2,9 @@ package com.renrevia.statussaver;
 
 import android.widget.Toast;
 
-import c.a.b.a.j.g;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-class PostSuccessListener implements g<Void> {
+class PostSuccessListener implements OnSuccessListener<Void> {
     final GroupPostSubmitListener parent;
 
     PostSuccessListener(GroupPostSubmitListener ctx) {
@@ -12,8 +12,8 @@ class PostSuccessListener implements g<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         Toast.makeText(parent.activity, "Posted!", Toast.LENGTH_LONG).show();
-        parent.callback.ja();
+        parent.callback.dismiss();
     }
 }

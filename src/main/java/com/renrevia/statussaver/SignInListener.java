@@ -2,17 +2,17 @@ package com.renrevia.statussaver;
 
 import android.view.View;
 
-import c.a.b.a.j.e;
-import c.a.b.a.j.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.c_2;
-import com.google.firebase.auth.i;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
 /**
  * Result of signing in with the phone credential. Success goes on with the signed-in user; a
  * wrong code is reported on the code boxes.
  */
-class SignInListener implements e<c_2> {
+class SignInListener implements OnCompleteListener<AuthResult> {
     final PhoneAuthActivity activity;
 
     SignInListener(PhoneAuthActivity phoneAuthActivity) {
@@ -20,14 +20,14 @@ class SignInListener implements e<c_2> {
     }
 
     @Override
-    public void a(k<c_2> task) {
+    public void onComplete(Task<AuthResult> task) {
         // updateUi does not hide the progress bar for states 5 and 6, so it is hidden here.
         this.activity.progressBar.setVisibility(View.GONE);
-        if (task.e()) {
+        if (task.isSuccessful()) {
             // 6 is USER_SET: the sign-up fields for a new user, Main2Activity for a named one.
             this.activity.updateUiForUser(6, FirebaseAuth.getInstance().getCurrentUser());
         } else {
-            if (task.a() instanceof i) {
+            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                 this.activity.codeDigit1.setError("Invalid code.");
             }
             // 5 is SIGN_IN_FAILED.

@@ -2,11 +2,13 @@ package com.renrevia.statussaver;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * A failed account creation: the progress bar is hidden and the reason shown. The screen stays
  * open so the user can correct the form.
  */
-class SignUpFailureListener implements c.a.b.a.j.f {
+class SignUpFailureListener implements OnFailureListener {
     final PhoneAuthActivity activity;
 
     SignUpFailureListener(PhoneAuthActivity phoneAuthActivity) {
@@ -14,7 +16,7 @@ class SignUpFailureListener implements c.a.b.a.j.f {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         this.activity.progressBar.setVisibility(8);
         Toast.makeText(this.activity, exception.getMessage(), Toast.LENGTH_LONG).show();
     }

@@ -2,11 +2,13 @@ package com.renrevia.statussaver;
 
 import android.content.Intent;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * On success it hides the progress bar, opens Main2Activity and finishes, so Back does not return
  * to phone auth.
  */
-class SuccessListener implements c.a.b.a.j.g<Void> {
+class SuccessListener implements OnSuccessListener<Void> {
     final PhoneAuthActivity activity;
 
     SuccessListener(PhoneAuthActivity phoneAuthActivity) {
@@ -14,7 +16,7 @@ class SuccessListener implements c.a.b.a.j.g<Void> {
     }
 
     @Override
-    public void a(Void result) {
+    public void onSuccess(Void result) {
         this.activity.progressBar.setVisibility(8);
         this.activity.startActivity(new Intent(this.activity, Main2Activity.class));
         this.activity.finish();

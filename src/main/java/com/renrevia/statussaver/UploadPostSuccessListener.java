@@ -2,14 +2,14 @@ package com.renrevia.statussaver;
 
 import android.view.View;
 
-import c.a.b.a.j.g;
-import com.renrevia.statussaver.upload.UploadPost;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.storage.J;
+import com.google.firebase.storage.UploadTask;
+import com.renrevia.statussaver.upload.UploadPost;
 
 import java.io.File;
 
-class UploadPostSuccessListener implements g<J.a_2> {
+class UploadPostSuccessListener implements OnSuccessListener<UploadTask.TaskSnapshot> {
     final UploadVideoActivity activity;
     final String url;
 
@@ -19,17 +19,17 @@ class UploadPostSuccessListener implements g<J.a_2> {
     }
 
     @Override
-    public void a(J.a_2 snapshot) {
+    public void onSuccess(UploadTask.TaskSnapshot snapshot) {
         UploadPost upload = new UploadPost();
         activity.formatDuration();
         File video = new File(String.valueOf(UploadVideoActivity.selectedVideoUri));
         String name = video.getName();
-        String uid = activity.databaseReference.e().c();
+        String uid = activity.databaseReference.push().getKey();
 
         upload.setUrl(url);
         upload.setFileName(name);
-        upload.setUploaderName(activity.currentUser.r());
-        upload.setUploaderEmail(activity.currentUser.s());
+        upload.setUploaderName(activity.currentUser.getDisplayName());
+        upload.setUploaderEmail(activity.currentUser.getEmail());
         upload.setTotalTime(activity.formatDuration());
         upload.setLikes("0");
         upload.setComments("0");
@@ -49,7 +49,7 @@ class UploadPostSuccessListener implements g<J.a_2> {
         upload.setLoveUid("<None>");
         upload.setNotificationUid("<None>");
         upload.setCategory(activity.categorySpinner.getSelectedItem().toString());
-        upload.setUploaderUid(FirebaseAuth.getInstance().a().v());
+        upload.setUploaderUid(FirebaseAuth.getInstance().getCurrentUser().getUid());
         upload.setCheckedBy("<None>");
         upload.setNudityReports("0");
         upload.setNudityReporter("<None>");
@@ -60,7 +60,7 @@ class UploadPostSuccessListener implements g<J.a_2> {
         upload.setVisibleIn("<" + activity.pendingText + ">");
         upload.setMediaType("Video");
         upload.setUploadedTime("");
-        activity.databaseReference.a(uid).a(upload);
+        activity.databaseReference.child(uid).setValue(upload);
         activity.findViewById(R.id.progress2).setVisibility(View.INVISIBLE);
     }
 }

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.FirebaseStorage;
@@ -55,10 +56,10 @@ public class UploadVideoActivity extends AppCompatActivity {
     private String durationText;
     private TextView timeView;
     UploadTask uploadTask;
-    com.google.firebase.auth.p currentUser;
+    FirebaseUser currentUser;
     String pendingText;
 
-    FirebaseAuth.a_2 authStateListener = new UploadVideoAuthStateListener(this);
+    FirebaseAuth.AuthStateListener authStateListener = new UploadVideoAuthStateListener(this);
 
     /**
      * Derives the extension from the MIME type the content resolver reports for the URI, so it
@@ -78,7 +79,7 @@ public class UploadVideoActivity extends AppCompatActivity {
         if (requestCode == this.requestCode) {
             selectedVideoUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
             imageView.setImageBitmap(null);
-            ((RequestBuilder) ((RequestBuilder) Glide.a(this).load(selectedVideoUri).a(false))
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(selectedVideoUri).skipMemoryCache(false))
                     .override(640, 360)).into(imageView);
             String videoTime = formatDuration();
             timeView.setText(videoTime);
@@ -107,8 +108,8 @@ public class UploadVideoActivity extends AppCompatActivity {
         // Millisecond names keep repeated uploads apart, for example 1700000000000.jpg.
         String path = System.currentTimeMillis() + ".jpg";
         UploadTask thumbTask = storageReference.child(path).putBytes(image2);
-        thumbTask.a_9(new UploadVideoNoOpFailureListener(this));
-        thumbTask.a_10(new UploadPostSuccessListener(this, value));
+        thumbTask.addOnFailureListener(new UploadVideoNoOpFailureListener(this));
+        thumbTask.addOnSuccessListener(new UploadPostSuccessListener(this, value));
     }
 
     // Formats the selected video's length as [hh:]mm:ss.
@@ -177,9 +178,9 @@ public class UploadVideoActivity extends AppCompatActivity {
             findViewById(R.id.progress2).setVisibility(View.VISIBLE);
             String path = System.currentTimeMillis() + "." + getFileExtension(selectedVideoUri);
             UploadTask videoTask = storageReference.child(path).putFile(selectedVideoUri);
-            videoTask.a_10(new UploadVideoSuccessListener(this));
-            videoTask.a_9(new UploadVideoFailureListener(this));
-            videoTask.a(new UploadVideoProgressListener(this));
+            videoTask.addOnSuccessListener(new UploadVideoSuccessListener(this));
+            videoTask.addOnFailureListener(new UploadVideoFailureListener(this));
+            videoTask.addOnProgressListener(new UploadVideoProgressListener(this));
             // Kept so that onOptionsItemSelected and sendVideo can check it before starting
             // another upload.
             uploadTask = videoTask;
@@ -196,9 +197,9 @@ public class UploadVideoActivity extends AppCompatActivity {
         if (requestCode == 1 && resultCode == -1 && data != null && data.getData() != null) {
             selectedVideoUri = data.getData();
             imageView.setImageBitmap(null);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.a(this).load(selectedVideoUri).a(false))
-                    .c())
-                    .b()).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(selectedVideoUri).skipMemoryCache(false))
+                    .dontTransform())
+                    .dontAnimate()).into(imageView);
             String videoTime = formatDuration();
             timeView.setText(videoTime);
         }
@@ -215,13 +216,13 @@ public class UploadVideoActivity extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         categorySpinner = (Spinner) findViewById(R.id.video_categories_spinner);
         timeView = (TextView) findViewById(R.id.video_time_view1);
-        currentUser = FirebaseAuth.getInstance().a();
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         Intent intent = getIntent();
         String action = intent.getAction();
         // A shared video is loaded directly and also registers the auth listener. Any other launch
         // opens the picker straight away.
         if (Intent.ACTION_SEND.equals(action)) {
-            FirebaseAuth.getInstance().a(authStateListener);
+            FirebaseAuth.getInstance().addAuthStateListener(authStateListener);
             loadSharedVideo(intent, requestCode);
         } else {
             pickVideo();
@@ -229,13 +230,13 @@ public class UploadVideoActivity extends AppCompatActivity {
 
         showUploadsView.setOnClickListener(new ShowUploadsClickListener(this));
         imageView.setOnClickListener(new PreviewClickListener(this));
-        FirebaseDatabase.getInstance().a("UserAccounts").a(new UploadVideoProfileListener(this));
+        FirebaseDatabase.getInstance().getReference("UserAccounts").addValueEventListener(new UploadVideoProfileListener(this));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FirebaseAuth.getInstance().b(authStateListener);
+        FirebaseAuth.getInstance().removeAuthStateListener(authStateListener);
     }
 
     @Override
@@ -247,13 +248,13 @@ public class UploadVideoActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_upload) {
-            if (uploadTask != null && uploadTask.j()) {
+            if (uploadTask != null && uploadTask.isInProgress()) {
                 Toast.makeText(UploadVideoActivity.this, "UploadVideo in progress", Toast.LENGTH_SHORT).show();
             } else {
                 // The menu path stores under Videos/<category>, while sendVideo uses
                 // Posts/<category>. Both write records to Posts.
-                storageReference = FirebaseStorage.getInstance().a("Videos").child(categorySpinner.getSelectedItem().toString());
-                databaseReference = FirebaseDatabase.getInstance().a("Posts");
+                storageReference = FirebaseStorage.getInstance().getReference("Videos").child(categorySpinner.getSelectedItem().toString());
+                databaseReference = FirebaseDatabase.getInstance().getReference("Posts");
                 uploadSelectedVideo();
             }
         }
@@ -261,11 +262,11 @@ public class UploadVideoActivity extends AppCompatActivity {
     }
 
     public void sendVideo(View view) {
-        if (uploadTask != null && uploadTask.j()) {
+        if (uploadTask != null && uploadTask.isInProgress()) {
             Toast.makeText(UploadVideoActivity.this, "UploadVideo in progress", Toast.LENGTH_SHORT).show();
         } else {
-            storageReference = FirebaseStorage.getInstance().a("Posts").child(categorySpinner.getSelectedItem().toString());
-            databaseReference = FirebaseDatabase.getInstance().a("Posts");
+            storageReference = FirebaseStorage.getInstance().getReference("Posts").child(categorySpinner.getSelectedItem().toString());
+            databaseReference = FirebaseDatabase.getInstance().getReference("Posts");
             uploadSelectedVideo();
         }
     }

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.p;
+import com.google.firebase.auth.FirebaseUser;
 
-class UploadVideoAuthStateListener implements FirebaseAuth.a_2 {
+class UploadVideoAuthStateListener implements FirebaseAuth.AuthStateListener {
     final UploadVideoActivity activity;
 
     UploadVideoAuthStateListener(UploadVideoActivity ctx) {
@@ -15,12 +15,12 @@ class UploadVideoAuthStateListener implements FirebaseAuth.a_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(FirebaseAuth auth) {
-        p user = auth.a();
+    public void onAuthStateChanged(FirebaseAuth auth) {
+        FirebaseUser user = auth.getCurrentUser();
         if (user != null) {
             try {
-                if (user.r() != null) {
-                    if (user.r() != null && !user.r().isEmpty()) {
+                if (user.getDisplayName() != null) {
+                    if (user.getDisplayName() != null && !user.getDisplayName().isEmpty()) {
                         return;
                     }
                     activity.startActivity(new Intent(activity, PhoneAuthActivity.class));

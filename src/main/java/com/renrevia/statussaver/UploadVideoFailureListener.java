@@ -2,9 +2,9 @@ package com.renrevia.statussaver;
 
 import android.widget.Toast;
 
-import c.a.b.a.j.f;
+import com.google.android.gms.tasks.OnFailureListener;
 
-class UploadVideoFailureListener implements f {
+class UploadVideoFailureListener implements OnFailureListener {
     final UploadVideoActivity activity;
 
     UploadVideoFailureListener(UploadVideoActivity ctx) {
@@ -12,7 +12,7 @@ class UploadVideoFailureListener implements f {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         Toast.makeText(activity, exception.getMessage(), 0).show();
     }
 }

@@ -1,14 +1,14 @@
 package com.renrevia.statussaver;
 
-import c.a.b.a.j.f;
+import com.google.android.gms.tasks.OnFailureListener;
 
-class UploadVideoNoOpFailureListener implements f {
+class UploadVideoNoOpFailureListener implements OnFailureListener {
     final UploadVideoActivity activity;
     UploadVideoNoOpFailureListener(UploadVideoActivity ctx){
         this.activity= ctx;
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

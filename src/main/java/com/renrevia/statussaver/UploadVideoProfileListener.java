@@ -1,12 +1,12 @@
 package com.renrevia.statussaver;
 
-import com.renrevia.statussaver.upload.UploadUserProfile;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.v;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.renrevia.statussaver.upload.UploadUserProfile;
 
-class UploadVideoProfileListener implements v {
+class UploadVideoProfileListener implements ValueEventListener {
     final UploadVideoActivity activity;
 
     UploadVideoProfileListener(UploadVideoActivity ctx) {
@@ -15,19 +15,19 @@ class UploadVideoProfileListener implements v {
 
 
     @Override
-    public void a(c_2 dataSnapshot) {
-        for (c_2 ds : dataSnapshot.a()) {
-            UploadUserProfile upload = ds.a(UploadUserProfile.class);
-            upload.setKey(ds.b());
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+            UploadUserProfile upload = ds.getValue(UploadUserProfile.class);
+            upload.setKey(ds.getKey());
 
-            if (FirebaseAuth.getInstance().a() != null) {
-                if (upload.getKey().equals(FirebaseAuth.getInstance().a().v())) {
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                if (upload.getKey().equals(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
                     if (!upload.getStatus().equals("Active")) {
-                        FirebaseAuth.getInstance().b();
+                        FirebaseAuth.getInstance().signOut();
                         return;
                     }
                 }
-                if (upload.getKey().equals(FirebaseAuth.getInstance().a().v())) {
+                if (upload.getKey().equals(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
                     activity.pendingText = upload.getCountry();
                 }
             }
@@ -36,7 +36,7 @@ class UploadVideoProfileListener implements v {
     }
 
     @Override
-    public void a(d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.FirebaseStorage;
@@ -56,9 +57,9 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
     UploadTask uploadTask;
     String requestType;
     String country;
-    com.google.firebase.auth.p currentUser;
+    FirebaseUser currentUser;
 
-    FirebaseAuth.a_2 authStateListener = new UploadVideoRequestAuthStateListener(this);
+    FirebaseAuth.AuthStateListener authStateListener = new UploadVideoRequestAuthStateListener(this);
 
     /**
      * The extension comes from the MIME type the content resolver gives for the URI.
@@ -77,10 +78,10 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
         if (requestCode == this.requestCode) {
             selectedVideoUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
             imageView.setImageBitmap(null);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.a(this).load(selectedVideoUri)
-                    .a(false))
-                    .c())
-                    .b()).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(selectedVideoUri)
+                    .skipMemoryCache(false))
+                    .dontTransform())
+                    .dontAnimate()).into(imageView);
             String videoTime = formatDuration();
             timeView.setText(videoTime);
         }
@@ -107,8 +108,8 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
         // Millisecond timestamp as the file name, for example 1700000000000.jpg.
         String path = System.currentTimeMillis() + ".jpg";
         UploadTask thumbTask = storageReference.child(path).putBytes(image2);
-        thumbTask.a_9(new UploadVideoRequestNoOpFailureListener(this));
-        thumbTask.a_10(new UploadVideoRequestPostSuccessListener(this, value));
+        thumbTask.addOnFailureListener(new UploadVideoRequestNoOpFailureListener(this));
+        thumbTask.addOnSuccessListener(new UploadVideoRequestPostSuccessListener(this, value));
     }
 
     // Formats the selected video's length as [hh:]mm:ss.
@@ -173,9 +174,9 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
             findViewById(R.id.progress2).setVisibility(View.VISIBLE);
             String path = System.currentTimeMillis() + "." + getFileExtension(selectedVideoUri);
             UploadTask videoTask = storageReference.child(path).putFile(selectedVideoUri);
-            videoTask.a_10(new UploadVideoRequestSuccessListener(this));
-            videoTask.a_9(new UploadVideoRequestFailureListener(this));
-            videoTask.a(new UploadVideoRequestProgressListener(this));
+            videoTask.addOnSuccessListener(new UploadVideoRequestSuccessListener(this));
+            videoTask.addOnFailureListener(new UploadVideoRequestFailureListener(this));
+            videoTask.addOnProgressListener(new UploadVideoRequestProgressListener(this));
             // Stored so that a second upload request can be refused while this one is running.
             uploadTask = videoTask;
         } else {
@@ -199,7 +200,7 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
         if (requestCode == 1 && resultCode == -1 && data != null && data.getData() != null) {
             selectedVideoUri = data.getData();
             imageView.setImageBitmap(null);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.a(this).load(selectedVideoUri).a(false)).c()).b()).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(selectedVideoUri).skipMemoryCache(false)).dontTransform()).dontAnimate()).into(imageView);
             String videoTime = formatDuration();
             timeView.setText(videoTime);
         }
@@ -215,11 +216,11 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.image_view);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         timeView = (TextView) findViewById(R.id.video_time_view1);
-        currentUser = FirebaseAuth.getInstance().a();
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         Intent intent = getIntent();
         String action = intent.getAction();
         if (Intent.ACTION_SEND.equals(action)) {
-            FirebaseAuth.getInstance().a(authStateListener);
+            FirebaseAuth.getInstance().addAuthStateListener(authStateListener);
             loadSharedVideo(intent, requestCode);
         } else {
             // Launches that are not shares must carry a "value" extra. getStringExtra returns null
@@ -236,13 +237,13 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
 
         showUploadsView.setOnClickListener(new UploadVideoRequestClickListener(this));
         imageView.setOnClickListener(new UploadVideoRequestFullscreenListener(this));
-        FirebaseDatabase.getInstance().a("UserAccounts").a(new UploadVideoRequestProfileListener(this));
+        FirebaseDatabase.getInstance().getReference("UserAccounts").addValueEventListener(new UploadVideoRequestProfileListener(this));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FirebaseAuth.getInstance().b(authStateListener);
+        FirebaseAuth.getInstance().removeAuthStateListener(authStateListener);
     }
 
     @Override
@@ -254,12 +255,12 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_upload) {
-            if (uploadTask != null && uploadTask.j()) {
+            if (uploadTask != null && uploadTask.isInProgress()) {
                 Toast.makeText(UploadVideoRequestActivity.this, "UploadPost in progress", Toast.LENGTH_SHORT).show();
             } else {
                 // Both upload paths use the same targets, so the menu and the button behave alike.
-                storageReference = FirebaseStorage.getInstance().a("Videos").child("Requested");
-                databaseReference = FirebaseDatabase.getInstance().a("VideoRequest");
+                storageReference = FirebaseStorage.getInstance().getReference("Videos").child("Requested");
+                databaseReference = FirebaseDatabase.getInstance().getReference("VideoRequest");
                 uploadSelectedVideo();
             }
         }
@@ -267,11 +268,11 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
     }
 
     public void sendData(View view) {
-        if (uploadTask != null && uploadTask.j()) {
+        if (uploadTask != null && uploadTask.isInProgress()) {
             Toast.makeText(UploadVideoRequestActivity.this, "Uploading in progress", Toast.LENGTH_SHORT).show();
         } else {
-            storageReference = FirebaseStorage.getInstance().a("Videos").child("Requested");
-            databaseReference = FirebaseDatabase.getInstance().a("VideoRequest");
+            storageReference = FirebaseStorage.getInstance().getReference("Videos").child("Requested");
+            databaseReference = FirebaseDatabase.getInstance().getReference("VideoRequest");
             uploadSelectedVideo();
         }
     }

@@ -1,8 +1,8 @@
 package com.renrevia.statussaver;
 
-import c.a.b.a.j.f;
+import com.google.android.gms.tasks.OnFailureListener;
 
-class UploadVideoRequestFailureListener implements f {
+class UploadVideoRequestFailureListener implements OnFailureListener {
     final UploadVideoRequestActivity activity;
 
     UploadVideoRequestFailureListener(UploadVideoRequestActivity ctx) {
@@ -10,6 +10,6 @@ class UploadVideoRequestFailureListener implements f {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
     }
 }

@@ -1,14 +1,14 @@
 package com.renrevia.statussaver;
 
-import c.a.b.a.j.f;
+import com.google.android.gms.tasks.OnFailureListener;
 
-class UploadVideoRequestNoOpFailureListener implements f {
+class UploadVideoRequestNoOpFailureListener implements OnFailureListener {
     final UploadVideoRequestActivity activity;
     UploadVideoRequestNoOpFailureListener(UploadVideoRequestActivity ctx){
         this.activity = ctx;
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

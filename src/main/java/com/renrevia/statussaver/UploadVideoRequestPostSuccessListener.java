@@ -3,14 +3,14 @@ package com.renrevia.statussaver;
 import android.content.Intent;
 import android.view.View;
 
-import c.a.b.a.j.g;
-import com.renrevia.statussaver.upload.UploadPost;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.storage.J;
+import com.google.firebase.storage.UploadTask;
+import com.renrevia.statussaver.upload.UploadPost;
 
 import java.io.File;
 
-class UploadVideoRequestPostSuccessListener implements g<J.a_2> {
+class UploadVideoRequestPostSuccessListener implements OnSuccessListener<UploadTask.TaskSnapshot> {
     final UploadVideoRequestActivity activity;
     final String url;
 
@@ -20,36 +20,36 @@ class UploadVideoRequestPostSuccessListener implements g<J.a_2> {
     }
 
     @Override
-    public void a(J.a_2 snapshot) {
+    public void onSuccess(UploadTask.TaskSnapshot snapshot) {
         UploadPost upload = new UploadPost();
 
         activity.formatDuration();
         File video = new File(String.valueOf(UploadVideoRequestActivity.selectedVideoUri));
         String name = video.getName();
-        String uid = activity.databaseReference.e().c();
+        String uid = activity.databaseReference.push().getKey();
         Intent intent = activity.getIntent();
 
         if (intent.getStringExtra("value").contains("Upload")) {
-            activity.databaseReference.a(intent.getStringExtra("uid")).a("url").a((Object) url);
-            activity.databaseReference.a(intent.getStringExtra("uid")).a("totalTime").a((Object) activity.formatDuration());
-            activity.databaseReference.a(intent.getStringExtra("uid")).a("description").a((Object) activity.descriptionView.getText().toString());
-            activity.databaseReference.a(intent.getStringExtra("uid")).a("thumbnail").a((Object) String.valueOf(snapshot.getDownloadUrl()));
-            activity.databaseReference.a(intent.getStringExtra("uid")).a("uploaderUid").a((Object) FirebaseAuth.getInstance().a().v());
-            activity.databaseReference.a(intent.getStringExtra("uid")).a("category").a((Object) "Uploaded");
-            activity.databaseReference.a(intent.getStringExtra("uid")).a("checkedBy").a((Object) "<None>");
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("url").setValue((Object) url);
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("totalTime").setValue((Object) activity.formatDuration());
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("description").setValue((Object) activity.descriptionView.getText().toString());
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("thumbnail").setValue((Object) String.valueOf(snapshot.getDownloadUrl()));
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("uploaderUid").setValue((Object) FirebaseAuth.getInstance().getCurrentUser().getUid());
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("category").setValue((Object) "Uploaded");
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("checkedBy").setValue((Object) "<None>");
         } else {
 
             upload.setUrl(url);
             upload.setFileName(name);
-            upload.setUploaderName(activity.currentUser.r());
-            upload.setUploaderEmail(activity.currentUser.s());
+            upload.setUploaderName(activity.currentUser.getDisplayName());
+            upload.setUploaderEmail(activity.currentUser.getEmail());
             upload.setTotalTime(activity.formatDuration());
             upload.setLikes("0");
             upload.setComments("0");
             upload.setDownloads("0");
             upload.setUid(uid);
             upload.setLikerUid("None");
-            upload.setDescription(FirebaseAuth.getInstance().a().r() + " " + activity.getString(R.string.video_request_default));
+            upload.setDescription(FirebaseAuth.getInstance().getCurrentUser().getDisplayName() + " " + activity.getString(R.string.video_request_default));
             upload.setThumbnail(String.valueOf(snapshot.getDownloadUrl()));
             upload.setRating("0");
             upload.setPrivacy("Public");
@@ -58,7 +58,7 @@ class UploadVideoRequestPostSuccessListener implements g<J.a_2> {
             upload.setViews("0");
             upload.setRequested(activity.requestType);
             upload.setCategory("Requested");
-            upload.setRequesterUid(FirebaseAuth.getInstance().a().v());
+            upload.setRequesterUid(FirebaseAuth.getInstance().getCurrentUser().getUid());
             upload.setDeletes("0");
             upload.setDeleterUid("<None>");
             upload.setLove("0");
@@ -71,9 +71,9 @@ class UploadVideoRequestPostSuccessListener implements g<J.a_2> {
             upload.setViolenceReports("0");
             upload.setViolenceReporter("<None>");
             upload.setVisibleIn("<" + activity.country + ">");
-            upload.setNotificationUid(FirebaseAuth.getInstance().a().v());
+            upload.setNotificationUid(FirebaseAuth.getInstance().getCurrentUser().getUid());
             upload.setUploadedTime("");
-            activity.databaseReference.a(uid).a(upload);
+            activity.databaseReference.child(uid).setValue(upload);
         }
         activity.findViewById(R.id.progress2).setVisibility(View.INVISIBLE);
 

@@ -1,12 +1,12 @@
 package com.renrevia.statussaver;
 
-import com.renrevia.statussaver.upload.UploadUserProfile;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.v;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.renrevia.statussaver.upload.UploadUserProfile;
 
-class UploadVideoRequestProfileListener implements v {
+class UploadVideoRequestProfileListener implements ValueEventListener {
     final UploadVideoRequestActivity activity;
 
     UploadVideoRequestProfileListener(UploadVideoRequestActivity ctx) {
@@ -15,18 +15,18 @@ class UploadVideoRequestProfileListener implements v {
 
 
     @Override
-    public void a(c_2 dataSnapshot) {
-        for (c_2 ds : dataSnapshot.a()) {
-            UploadUserProfile upload = ds.a(UploadUserProfile.class);
-            upload.setKey(ds.b());
-            if (FirebaseAuth.getInstance().a() != null) {
-                if (upload.getKey().equals(FirebaseAuth.getInstance().a().v())) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+            UploadUserProfile upload = ds.getValue(UploadUserProfile.class);
+            upload.setKey(ds.getKey());
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                if (upload.getKey().equals(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
                     if (!upload.getStatus().equals("Active")) {
-                        FirebaseAuth.getInstance().b();
+                        FirebaseAuth.getInstance().signOut();
                         return;
                     }
                 }
-                if (upload.getKey().equals(FirebaseAuth.getInstance().a().v())) {
+                if (upload.getKey().equals(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
                     activity.country = upload.getCountry();
                 }
             }
@@ -35,7 +35,7 @@ class UploadVideoRequestProfileListener implements v {
     }
 
     @Override
-    public void a(d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

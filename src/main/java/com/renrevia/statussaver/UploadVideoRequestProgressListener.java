@@ -2,10 +2,10 @@ package com.renrevia.statussaver;
 
 import android.view.View;
 
-import com.google.firebase.storage.J;
-import com.google.firebase.storage.f;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
 
-class UploadVideoRequestProgressListener implements f<J.a_2> {
+class UploadVideoRequestProgressListener implements OnProgressListener<UploadTask.TaskSnapshot> {
     final UploadVideoRequestActivity activity;
 
     UploadVideoRequestProgressListener(UploadVideoRequestActivity ctx) {
@@ -13,8 +13,8 @@ class UploadVideoRequestProgressListener implements f<J.a_2> {
     }
 
     @Override
-    public void a(J.a_2 snapshot) {
-        double progress = (100.0 * snapshot.b())/snapshot.c();
+    public void onProgress(UploadTask.TaskSnapshot snapshot) {
+        double progress = (100.0 * snapshot.getBytesTransferred())/snapshot.getTotalByteCount();
         double d = progress;
         activity.showUploadsView.setText((int) d + " %");
         activity.progressBar.setProgress((int) progress);

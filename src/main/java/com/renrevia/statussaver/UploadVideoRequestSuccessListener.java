@@ -3,10 +3,10 @@ package com.renrevia.statussaver;
 import android.os.Handler;
 import android.widget.Toast;
 
-import c.a.b.a.j.g;
-import com.google.firebase.storage.J;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.UploadTask;
 
-class UploadVideoRequestSuccessListener implements g<J.a_2> {
+class UploadVideoRequestSuccessListener implements OnSuccessListener<UploadTask.TaskSnapshot> {
     final UploadVideoRequestActivity activity;
 
     UploadVideoRequestSuccessListener(UploadVideoRequestActivity ctx) {
@@ -14,10 +14,10 @@ class UploadVideoRequestSuccessListener implements g<J.a_2> {
     }
 
     @Override
-    public void a(J.a_2 snapshot) {
+    public void onSuccess(UploadTask.TaskSnapshot snapshot) {
         new Handler().postDelayed(new UploadVideoRequestResetProgressRunnable(this), 500);
         UploadVideoRequestActivity.access$300(activity, String.valueOf(snapshot.getDownloadUrl()));
-        if (activity.uploadTask.e()) {
+        if (activity.uploadTask.isSuccessful()) {
             Toast.makeText(activity, "Uploaded", Toast.LENGTH_LONG).show();
         }
     }

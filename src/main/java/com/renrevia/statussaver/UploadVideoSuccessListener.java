@@ -3,20 +3,20 @@ package com.renrevia.statussaver;
 import android.os.Handler;
 import android.widget.Toast;
 
-import c.a.b.a.j.g;
-import com.google.firebase.storage.J;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.UploadTask;
 
-class UploadVideoSuccessListener implements g<J.a_2> {
+class UploadVideoSuccessListener implements OnSuccessListener<UploadTask.TaskSnapshot> {
     final UploadVideoActivity activity;
     UploadVideoSuccessListener(UploadVideoActivity ctx){
         this.activity = ctx;
     }
 
     @Override
-    public void a(J.a_2 snapshot) {
+    public void onSuccess(UploadTask.TaskSnapshot snapshot) {
         new Handler().postDelayed(new UploadVideoResetProgressRunnable(this), 500);
         UploadVideoActivity.access$300(activity, String.valueOf(snapshot.getDownloadUrl()));
-        if (activity.uploadTask.e()) {
+        if (activity.uploadTask.isSuccessful()) {
             Toast.makeText(activity, "UploadVideo successful", Toast.LENGTH_LONG).show();
         }
     }

@@ -2,16 +2,16 @@ package com.renrevia.statussaver;
 
 import android.view.View;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.renrevia.statussaver.upload.UploadUserProfile;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.v;
 
 /**
  * Looks the normalised number up in UserAccounts. A registered number is told to the user;
  * otherwise the verification code is sent.
  */
-class UserAccountsListener implements v {
+class UserAccountsListener implements ValueEventListener {
     final PhoneAuthActivity activity;
 
     UserAccountsListener(PhoneAuthActivity phoneAuthActivity) {
@@ -19,15 +19,15 @@ class UserAccountsListener implements v {
     }
 
     @Override
-    public void a(c_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // The listener stays attached, so later changes (such as the new profile) call this again.
         // checkingAccount lets only the first call act.
         if (this.activity.checkingAccount) {
             return;
         }
         this.activity.checkingAccount = true;
-        for (c_2 ds : dataSnapshot.a()) {
-            UploadUserProfile upload = ds.a(UploadUserProfile.class);
+        for (DataSnapshot ds : dataSnapshot.getChildren()) {
+            UploadUserProfile upload = ds.getValue(UploadUserProfile.class);
             if (upload != null && this.activity.phoneNumber.equals(upload.getPhoneNumber())) {
                 this.activity.progressBar.setVisibility(View.GONE);
                 this.activity.phoneNumberField.setError("This number is already registered. Please log in.");
@@ -39,7 +39,7 @@ class UserAccountsListener implements v {
     }
 
     @Override
-    public void a(d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         this.activity.progressBar.setVisibility(View.GONE);
     }
 }

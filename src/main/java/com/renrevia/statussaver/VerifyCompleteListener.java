@@ -1,9 +1,13 @@
 package com.renrevia.statussaver;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+
 /**
  * Handles the sign-in result for phone auth and saves the profile fields captured at construction.
  */
-class VerifyCompleteListener implements c.a.b.a.j.e<com.google.firebase.auth.c_2> {
+class VerifyCompleteListener implements OnCompleteListener<AuthResult> {
     final PhoneAuthActivity activity;
     final String country;
     final String phone;
@@ -27,8 +31,8 @@ class VerifyCompleteListener implements c.a.b.a.j.e<com.google.firebase.auth.c_2
     }
 
     @Override
-    public void a(c.a.b.a.j.k<com.google.firebase.auth.c_2> task) {
-        if (!task.e()) {
+    public void onComplete(Task<AuthResult> task) {
+        if (!task.isSuccessful()) {
             this.activity.progressBar.setVisibility(8);
         } else {
             // finish() does not tear down views at once, so the country code field can still be

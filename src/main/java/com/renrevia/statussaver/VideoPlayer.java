@@ -11,9 +11,9 @@ import android.widget.VideoView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.renrevia.statussaver.fragment.UploadsFragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.renrevia.statussaver.fragment.UploadsFragment;
 
 /**
  * Plays an online video with a banner ad. Tapping toggles the controls and system UI, with a 300
@@ -48,7 +48,7 @@ public class VideoPlayer extends AppCompatActivity {
     final void hideSystemUi() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.i();
+            actionBar.hide();
         }
         controlsView.setVisibility(View.GONE);
         controlsVisible = false;

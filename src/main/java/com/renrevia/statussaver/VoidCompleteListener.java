@@ -1,6 +1,9 @@
 package com.renrevia.statussaver;
 
-class VoidCompleteListener implements c.a.b.a.j.e<Void> {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+class VoidCompleteListener implements OnCompleteListener<Void> {
     final PhoneAuthActivity activity;
 
     VoidCompleteListener(PhoneAuthActivity phoneAuthActivity) {
@@ -8,8 +11,8 @@ class VoidCompleteListener implements c.a.b.a.j.e<Void> {
     }
 
     @Override
-    public void a(c.a.b.a.j.k<Void> task) {
+    public void onComplete(Task<Void> task) {
         // The result is read and discarded, so completion changes nothing here.
-        task.e();
+        task.isSuccessful();
     }
 }

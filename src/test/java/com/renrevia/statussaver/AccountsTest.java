@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.v;
+import com.google.firebase.database.ValueEventListener;
 import com.renrevia.statussaver.upload.UploadUserProfile;
 
 import java.util.HashMap;
@@ -79,15 +79,15 @@ public class AccountsTest {
         assertNotNull(home.findViewById(R.id.drawer_layout));
 
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        assertEquals("Jane Doe", user.r());
-        UploadUserProfile profile = profiles().get(user.v());
+        assertEquals("Jane Doe", user.getDisplayName());
+        UploadUserProfile profile = profiles().get(user.getUid());
         assertEquals(FULL, profile.getPhoneNumber());
         assertEquals("+254", profile.getCountryCode());
         assertEquals("Kenya", profile.getCountry());
         assertEquals("Active", profile.getStatus());
         assertEquals("Jane", profile.getName());
         assertEquals("Doe", profile.getLastName());
-        assertEquals(user.s(), profile.getUid()); // the login looks the account email up here
+        assertEquals(user.getEmail(), profile.getUid()); // the login looks the account email up here
         assertEquals(0, profile.getNudityReports());
 
         PhoneAuthActivity again = start(PhoneAuthActivity.class); // signed in with a name: passes on and closes
@@ -99,7 +99,7 @@ public class AccountsTest {
     @Test
     public void job16_loginWithNumberAndPassword() {
         Main2Activity main = signUp(NUMBER, "Jane", PASSWORD);
-        String uid = FirebaseAuth.getInstance().getCurrentUser().v();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         drawer(main, "Sign Out");
         shadowOf(main).clickMenuItem(R.id.menu_upload);
         LoginActivity login = next(LoginActivity.class);
@@ -111,12 +111,12 @@ public class AccountsTest {
         idle();
 
         assertTrue(login.isFinishing());
-        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().v());
-        assertEquals("Jane Doe", FirebaseAuth.getInstance().getCurrentUser().r());
+        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals("Jane Doe", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
         assertFalse(login.findViewById(R.id.layout_prograss).isShown());
 
         drawer(main, "Sign Out"); // a later change of the accounts does not log in again
-        FirebaseDatabase.getInstance().a("UserAccounts").a(uid).a("nudityReports").setValue(1);
+        FirebaseDatabase.getInstance().getReference("UserAccounts").child(uid).child("nudityReports").setValue(1);
         idle();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
@@ -165,7 +165,7 @@ public class AccountsTest {
             typeFocused(phone, code.charAt(i));
         }
         idle();
-        assertEquals(FULL, FirebaseAuth.getInstance().getCurrentUser().t());
+        assertEquals(FULL, FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
         assertTrue(phone.findViewById(R.id.signedInButtons).isShown());
         assertFalse(phone.findViewById(R.id.fieldVerificationCodeGroup).isShown());
     }
@@ -185,7 +185,7 @@ public class AccountsTest {
         boxes(phone)[5].requestFocus(); // the user corrects the last digit
         typeFocused(phone, last);
         idle();
-        assertEquals(FULL, FirebaseAuth.getInstance().getCurrentUser().t());
+        assertEquals(FULL, FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
     }
 
     @Test
@@ -197,7 +197,7 @@ public class AccountsTest {
         assertEquals(codes + 1, ShadowLog.getLogsForTag("PhoneAuthProvider").size());
         assertTrue(lastLog().startsWith("Verification code for " + FULL + ": "));
         enterCode(phone, loggedCode());
-        assertEquals(FULL, FirebaseAuth.getInstance().getCurrentUser().t());
+        assertEquals(FULL, FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
     }
 
     @Test
@@ -226,7 +226,7 @@ public class AccountsTest {
             ((EditText) phone.findViewById(field)).setError(null);
         }
         assertFalse(phone.isFinishing());
-        assertNull(FirebaseAuth.getInstance().getCurrentUser().s()); // still the phone user: no account made
+        assertNull(FirebaseAuth.getInstance().getCurrentUser().getEmail()); // still the phone user: no account made
         assertTrue(profiles().isEmpty());
         assertNull(nextIntent());
     }
@@ -256,7 +256,7 @@ public class AccountsTest {
     @Test
     public void takenNumberIsToldAndNoCodeIsSent() {
         signUp(NUMBER, "Jane", PASSWORD);
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         int codes = ShadowLog.getLogsForTag("PhoneAuthProvider").size();
 
         PhoneAuthActivity phone = start(PhoneAuthActivity.class);
@@ -274,7 +274,7 @@ public class AccountsTest {
     @Test
     public void loginChecksFieldsRefusesAWrongPasswordAndTakesEitherNumberForm() {
         signUp(NUMBER, "Jane", PASSWORD);
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         LoginActivity login = start(LoginActivity.class);
 
         tap(login, R.id.btn_login);
@@ -295,16 +295,16 @@ public class AccountsTest {
         type(login, R.id.password, PASSWORD);
         tap(login, R.id.btn_login);
         idle();
-        assertEquals("Jane Doe", FirebaseAuth.getInstance().getCurrentUser().r());
+        assertEquals("Jane Doe", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
         assertTrue(login.isFinishing());
     }
 
     @Test
     public void inactiveAccountShowsThePrivacyDialogWhoseButtonOpensLicense() {
         signUp(NUMBER, "Jane", PASSWORD);
-        String uid = FirebaseAuth.getInstance().getCurrentUser().v();
-        FirebaseAuth.getInstance().b();
-        FirebaseDatabase.getInstance().a("UserAccounts").a(uid).a("status").setValue("Removed For Nudity");
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseAuth.getInstance().signOut();
+        FirebaseDatabase.getInstance().getReference("UserAccounts").child(uid).child("status").setValue("Removed For Nudity");
         idle();
 
         LoginActivity login = start(LoginActivity.class);
@@ -416,22 +416,22 @@ public class AccountsTest {
     /** UserAccounts as the app's database holds it, by key. */
     private Map<String, UploadUserProfile> profiles() {
         Map<String, UploadUserProfile> out = new HashMap<>();
-        v reader = new v() {
+        ValueEventListener reader = new ValueEventListener() {
             @Override
-            public void a(c_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 out.clear();
-                for (c_2 child : snapshot.a()) {
-                    out.put(child.b(), child.a(UploadUserProfile.class));
+                for (DataSnapshot child : snapshot.getChildren()) {
+                    out.put(child.getKey(), child.getValue(UploadUserProfile.class));
                 }
             }
 
             @Override
-            public void a(d_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         };
-        FirebaseDatabase.getInstance().a("UserAccounts").a(reader);
+        FirebaseDatabase.getInstance().getReference("UserAccounts").addValueEventListener(reader);
         idle();
-        FirebaseDatabase.getInstance().a("UserAccounts").b(reader);
+        FirebaseDatabase.getInstance().getReference("UserAccounts").removeEventListener(reader);
         return out;
     }
 

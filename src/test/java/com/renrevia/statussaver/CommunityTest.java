@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,6 +24,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserProfileChangeRequest;
@@ -85,11 +85,11 @@ public class CommunityTest {
     /** Creates and signs in an account with a UserAccounts profile as PhoneAuthActivity writes it. */
     private String account(String email, String name, String country) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.a(email, "secret1");
-        auth.a().a(new UserProfileChangeRequest.Builder().a(name).a());
-        profile(auth.a().v(), country, 0);
+        auth.createUserWithEmailAndPassword(email, "secret1");
+        auth.getCurrentUser().updateProfile(new UserProfileChangeRequest.Builder().setDisplayName(name).build());
+        profile(auth.getCurrentUser().getUid(), country, 0);
         idle();
-        return auth.a().v();
+        return auth.getCurrentUser().getUid();
     }
 
     private static void profile(String key, String country, int nudityReports) {
@@ -141,7 +141,7 @@ public class CommunityTest {
     }
 
     private static DatabaseReference ref(String path) {
-        return FirebaseDatabase.getInstance().a(path);
+        return FirebaseDatabase.getInstance().getReference(path);
     }
 
     /** The stored value at path, read as a listener of the app would. */
@@ -157,9 +157,9 @@ public class CommunityTest {
             public void onCancelled(DatabaseError error) {
             }
         };
-        ref(path).a(listener);
+        ref(path).addValueEventListener(listener);
         idle();
-        ref(path).b(listener);
+        ref(path).removeEventListener(listener);
         return out[0];
     }
 
@@ -176,7 +176,7 @@ public class CommunityTest {
         idle();
         tapText(main.findViewById(R.id.nav_view), "Group Links");
         idle();
-        return (UploadsFragment) main.getFragmentManager().findFragmentById(R.id.main_frame);
+        return (UploadsFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_frame);
     }
 
     private static void tapText(View root, String text) {
@@ -265,7 +265,7 @@ public class CommunityTest {
         UploadsFragment links = openLinks();
         shadowOf(main).clickMenuItem(R.id.menu_upload);
         idle();
-        View form = main.getFragmentManager().findFragmentByTag("tag").getView();
+        View form = main.getSupportFragmentManager().findFragmentByTag("tag").getView();
         ((EditText) form.findViewById(R.id.title)).setText("Kenya Jokers");
         ((EditText) form.findViewById(R.id.link)).setText(GROUP + "AbC123");
         pick(form.findViewById(R.id.Category), "Jokes");
@@ -275,7 +275,7 @@ public class CommunityTest {
         assertEquals("Kenya Jokers", stored.child("fileName").getValue(String.class));
         assertEquals("Jokes", stored.child("category").getValue(String.class));
         assertEquals(uid, stored.child("uploaderUid").getValue(String.class));
-        assertNull(main.getFragmentManager().findFragmentByTag("tag"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("tag"));
         pick(links.getView().findViewById(R.id.Category), "Jokes");
         assertEquals(List.of("Kenya Jokers|" + GROUP + "AbC123|0"), rows(links));
     }
@@ -529,7 +529,7 @@ public class CommunityTest {
         idle();
         ref("UserAccounts/" + uid + "/status").setValue("Suspended");
         idle();
-        assertNull(FirebaseAuth.getInstance().a());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
     private void vote(UploadsFragment links, int id) {
@@ -620,7 +620,7 @@ public class CommunityTest {
         UploadsFragment links = openLinks();
         links.getView().findViewById(R.id.fab).performClick();
         idle();
-        View form = main.getFragmentManager().findFragmentByTag("tag").getView();
+        View form = main.getSupportFragmentManager().findFragmentByTag("tag").getView();
         EditText title = form.findViewById(R.id.title);
         EditText link = form.findViewById(R.id.link);
         View done = form.findViewById(R.id.btn_done);
@@ -645,10 +645,10 @@ public class CommunityTest {
         assertEquals("HTTPS://CHAT.WHATSAPP.COM/Up1", stored.child("url").getValue(String.class));
         assertEquals("Ann Lee|Jokes|0", stored.child("uploaderName").getValue(String.class) + "|"
                 + stored.child("category").getValue(String.class) + "|" + stored.child("clicks").getValue(Object.class));
-        assertNull(main.getFragmentManager().findFragmentByTag("tag"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("tag"));
         assertEquals(List.of("Jokers|HTTPS://CHAT.WHATSAPP.COM/Up1|0"), rows(links));
 
-        FirebaseAuth.getInstance().b(); // signed out, the button asks to log in
+        FirebaseAuth.getInstance().signOut(); // signed out, the button asks to log in
         links.getView().findViewById(R.id.fab).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -21,12 +20,14 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
-import android.webkit.WebView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.renrevia.statussaver.fragment.StatusTabsFragment;
@@ -203,8 +204,8 @@ public class StatusSaverTest {
         }
     }
 
-    private static Fragment top(Activity a) {
-        return a.getFragmentManager().findFragmentById(R.id.main_frame);
+    private static Fragment top(FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.main_frame);
     }
 
     // ---- one test per job ----
@@ -238,14 +239,14 @@ public class StatusSaverTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         org.robolectric.android.controller.ActivityController<Main2Activity> c = Robolectric.buildActivity(Main2Activity.class).setup();
         idle();
-        assertEquals(1, c.get().getFragmentManager().getFragments().size());
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
         c.recreate();
         idle();
-        assertEquals(1, c.get().getFragmentManager().getFragments().size());
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
         installBusinessOnly();
         c.recreate();
         idle();
-        assertEquals(1, c.get().getFragmentManager().getFragments().size());
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
         assertTrue(top(c.get()) instanceof StatusTabsFragment2);
     }
 
@@ -470,7 +471,7 @@ public class StatusSaverTest {
         DrawerLayout layout = a.findViewById(R.id.drawer_layout);
         layout.openDrawer(8388611);
         drawer(a, "WA Business Statuses");
-        assertFalse(layout.f(8388611));
+        assertFalse(layout.isDrawerOpen(8388611));
         assertTrue(top(a) instanceof StatusTabsFragment2);
         drawer(a, "WhatsApp Statuses");
         assertTrue(top(a) instanceof StatusTabsFragment);
@@ -478,11 +479,11 @@ public class StatusSaverTest {
         assertTrue(top(a) instanceof UploadsFragment);
         assertFalse(a.gridMenuItem.isVisible());
 
-        FirebaseAuth.getInstance().a("reader@accounts.example", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@accounts.example", "secret1");
         idle();
-        assertNotNull(FirebaseAuth.getInstance().a());
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         drawer(a, "Sign Out");
-        assertNull(FirebaseAuth.getInstance().a());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
 
         drawer(a, "Rate Us");
         assertEquals("market://details?id=com.renrevia.statussaver", next().getDataString());

@@ -11,7 +11,7 @@ import android.app.ActivityThread;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.a.b.a.j.k;
+import com.google.android.gms.tasks.Task;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -25,13 +25,13 @@ public class FirebaseAuth {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String UID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 
-    private final Map<String, p> usersByEmail = new HashMap<>();
+    private final Map<String, FirebaseUser> usersByEmail = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
-    private final Map<String, p> usersByPhone = new HashMap<>();
+    private final Map<String, FirebaseUser> usersByPhone = new HashMap<>();
     /** verification id -> {phone number, code}, from PhoneAuthProvider. */
     private final Map<String, String[]> pendingCodes = new HashMap<>();
-    private final List<a_2> listeners = new CopyOnWriteArrayList<>();
-    private volatile p current;
+    private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile FirebaseUser current;
     private Object process = new Object();
 
     private FirebaseAuth() {
@@ -65,82 +65,77 @@ public class FirebaseAuth {
         return current;
     }
 
-    /** getCurrentUser. */
-    public p a() {
-        return current;
-    }
-
-    /** signOut. */
-    public void b() {
+    public void signOut() {
         setCurrent(null);
     }
 
-    /** addAuthStateListener: called now and on every sign-in and sign-out. */
-    public void a(a_2 listener) {
+    /** The listener is called now and on every sign-in and sign-out. */
+    public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(this));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAuthStateChanged(this));
     }
 
-    /** removeAuthStateListener. */
-    public void b(a_2 listener) {
+    public void removeAuthStateListener(AuthStateListener listener) {
         listeners.remove(listener);
     }
 
-    /** createUserWithEmailAndPassword: signs the new account in. */
-    public k<c_2> a(String email, String password) {
+    /** Signs the new account in. */
+    public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         String key = email.trim().toLowerCase(Locale.ROOT);
         if (password.length() < 6) {
-            return k.forException(new n("The given password is invalid. [ Password should be at least 6 characters ]"));
+            return Task.forException(new FirebaseAuthWeakPasswordException(
+                    "The given password is invalid. [ Password should be at least 6 characters ]"));
         }
-        p user;
+        FirebaseUser user;
         synchronized (this) {
-            user = new p(newUid(), email.trim(), null);
+            user = new FirebaseUser(newUid(), email.trim(), null);
             usersByEmail.put(key, user);
             passwords.put(key, password);
         }
         setCurrent(user);
-        return k.forResult(new c_2());
+        return Task.forResult(new AuthResult());
     }
 
-    /** signInWithEmailAndPassword. */
-    public k<c_2> b(String email, String password) {
+    public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         String key = email.trim().toLowerCase(Locale.ROOT);
-        p user;
+        FirebaseUser user;
         synchronized (this) {
             user = usersByEmail.get(key);
             if (user == null || !passwords.get(key).equals(password)) {
-                return k.forException(new i("The password is invalid or the user does not have a password."));
+                return Task.forException(new FirebaseAuthInvalidCredentialsException(
+                        "The password is invalid or the user does not have a password."));
             }
         }
         setCurrent(user);
-        return k.forResult(new c_2());
+        return Task.forResult(new AuthResult());
     }
 
-    /** signInWithCredential: the credential must carry the code made for its verification id. */
-    public k<c_2> a(PhoneAuthCredential credential) {
-        p user;
+    /** The credential must carry the code made for its verification id. */
+    public Task<AuthResult> signInWithCredential(PhoneAuthCredential credential) {
+        FirebaseUser user;
         synchronized (this) {
             String[] pending = pendingCodes.get(credential.verificationId());
-            if (pending == null || !pending[1].equals(credential.s())) {
-                return k.forException(new i("The sms verification code used to create the phone auth credential is invalid."));
+            if (pending == null || !pending[1].equals(credential.getSmsCode())) {
+                return Task.forException(new FirebaseAuthInvalidCredentialsException(
+                        "The sms verification code used to create the phone auth credential is invalid."));
             }
             pendingCodes.remove(credential.verificationId());
             String phone = pending[0];
             user = usersByPhone.get(phone);
             if (user == null) {
-                user = new p(newUid(), null, phone);
+                user = new FirebaseUser(newUid(), null, phone);
                 usersByPhone.put(phone, user);
             }
         }
         setCurrent(user);
-        return k.forResult(new c_2());
+        return Task.forResult(new AuthResult());
     }
 
-    private void setCurrent(p user) {
+    private void setCurrent(FirebaseUser user) {
         current = user;
         Handler main = new Handler(Looper.getMainLooper());
-        for (a_2 listener : listeners) {
-            main.post(() -> listener.a(this));
+        for (AuthStateListener listener : listeners) {
+            main.post(() -> listener.onAuthStateChanged(this));
         }
     }
 
@@ -152,8 +147,8 @@ public class FirebaseAuth {
         return uid.toString();
     }
 
-    /** Stand-in for FirebaseAuth.AuthStateListener (obfuscated name a_2). */
-    public interface a_2 {
-        void a(FirebaseAuth auth);
+    /** Stand-in for FirebaseAuth.AuthStateListener: told of every sign-in and sign-out. */
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 }

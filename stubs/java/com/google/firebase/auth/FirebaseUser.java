@@ -4,7 +4,7 @@
  */
 package com.google.firebase.auth;
 
-import c.a.b.a.j.k;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseUser {
     private final String uid;
@@ -18,29 +18,25 @@ public class FirebaseUser {
         this.phoneNumber = phoneNumber;
     }
 
-    /** getDisplayName. */
-    public String r() {
+    public String getDisplayName() {
         return displayName;
     }
 
-    /** getEmail. */
-    public String s() {
+    public String getEmail() {
         return email;
     }
 
-    /** getPhoneNumber. */
-    public String t() {
+    public String getPhoneNumber() {
         return phoneNumber;
     }
 
-    /** getUid. */
-    public String v() {
+    public String getUid() {
         return uid;
     }
 
-    /** updateProfile: sets the display name the request carries. */
-    public k<Void> a(UserProfileChangeRequest request) {
+    /** Sets the display name the request carries. */
+    public Task<Void> updateProfile(UserProfileChangeRequest request) {
         displayName = request.displayName;
-        return k.forResult(null);
+        return Task.forResult(null);
     }
 }

@@ -14,8 +14,7 @@ public class PhoneAuthCredential {
         return verificationId;
     }
 
-    /** getSmsCode. */
-    public String s() {
+    public String getSmsCode() {
         return smsCode;
     }
 }

@@ -15,14 +15,12 @@ public class UserProfileChangeRequest {
         public Builder() {
         }
 
-        /** setDisplayName. */
-        public Builder a(String displayName) {
+        public Builder setDisplayName(String displayName) {
             name = displayName;
             return this;
         }
 
-        /** build. */
-        public UserProfileChangeRequest a() {
+        public UserProfileChangeRequest build() {
             return new UserProfileChangeRequest(name);
         }
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class DataSnapshot extends c_2 {
+public class DataSnapshot {
     private final String key;
     private final Object value;
 
@@ -45,20 +45,5 @@ public class DataSnapshot extends c_2 {
             last = part;
         }
         return new DataSnapshot(last, node);
-    }
-
-    @Override
-    public Iterable<DataSnapshot> a() {
-        return getChildren();
-    }
-
-    @Override
-    public <T> T a(Class<T> type) {
-        return getValue(type);
-    }
-
-    @Override
-    public String b() {
-        return key;
     }
 }

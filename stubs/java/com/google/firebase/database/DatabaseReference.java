@@ -1,25 +1,34 @@
-/** Stand-in for com.google.firebase.database.DatabaseReference (real name); g_2 holds the behaviour. */
+/**
+ * Stand-in for com.google.firebase.database.DatabaseReference: a path in the in-process tree. No
+ * setValue(int)/setValue(long) overloads here: an int argument must box to setValue(Object).
+ */
 package com.google.firebase.database;
 
-import c.a.b.a.j.k;
+import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
-public class DatabaseReference extends g_2 {
+public class DatabaseReference extends Query {
     DatabaseReference(List<String> path) {
         super(path);
     }
 
-    @Override
-    public DatabaseReference a(String childPath) {
+    public DatabaseReference child(String childPath) {
         return new DatabaseReference(LocalTree.append(path, childPath));
     }
 
-    public DatabaseReference child(String childPath) {
-        return a(childPath);
+    /** A bean, map, list or plain value; null removes the node. */
+    public Task<Void> setValue(Object value) {
+        return LocalTree.set(path, value);
     }
 
-    public k<Void> setValue(Object value) {
-        return a(value);
+    /** A child with a new, time-ordered unique key. */
+    public DatabaseReference push() {
+        return child(LocalTree.pushKey());
+    }
+
+    /** The last path segment, null at the root. */
+    public String getKey() {
+        return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 }

@@ -16,13 +16,7 @@ public class FirebaseDatabase {
         return INSTANCE;
     }
 
-    /** getInstance. */
-    public static FirebaseDatabase a() {
-        return INSTANCE;
-    }
-
-    /** getReference(path). */
-    public DatabaseReference a(String path) {
+    public DatabaseReference getReference(String path) {
         return new DatabaseReference(LocalTree.append(Collections.emptyList(), path));
     }
 }

@@ -12,7 +12,7 @@ import android.app.ActivityThread;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.a.b.a.j.k;
+import com.google.android.gms.tasks.Task;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,11 +49,11 @@ final class LocalTree {
     /** A value listener on one path. */
     private static final class Registration {
         final List<String> path;
-        final v listener;
+        final ValueEventListener listener;
         boolean active = true;
         Object lastSent;
 
-        Registration(List<String> path, v listener) {
+        Registration(List<String> path, ValueEventListener listener) {
             this.path = path;
             this.listener = listener;
         }
@@ -165,7 +165,7 @@ final class LocalTree {
     }
 
     /** setValue: stores the plain form of value at path, then tells the listeners whose data changed. */
-    static k<Void> set(List<String> path, Object value) {
+    static Task<Void> set(List<String> path, Object value) {
         Object plain = toPlain(value);
         synchronized (LOCK) {
             checkProcess();
@@ -183,7 +183,7 @@ final class LocalTree {
                 }
             }
         }
-        return k.forResult(null);
+        return Task.forResult(null);
     }
 
     @SuppressWarnings("unchecked")
@@ -224,7 +224,7 @@ final class LocalTree {
 
     // ---- listeners ----
 
-    static void listen(List<String> path, v listener) {
+    static void listen(List<String> path, ValueEventListener listener) {
         synchronized (LOCK) {
             checkProcess();
             Registration reg = new Registration(path, listener);
@@ -233,7 +233,7 @@ final class LocalTree {
         }
     }
 
-    static void unlisten(List<String> path, v listener) {
+    static void unlisten(List<String> path, ValueEventListener listener) {
         synchronized (LOCK) {
             for (int i = REGISTRATIONS.size() - 1; i >= 0; i--) {
                 Registration reg = REGISTRATIONS.get(i);
@@ -255,7 +255,7 @@ final class LocalTree {
                 active = reg.active;
             }
             if (active) {
-                reg.listener.a(snapshot);
+                reg.listener.onDataChange(snapshot);
             }
         });
     }

@@ -14,8 +14,7 @@ public class FirebaseStorage {
         return INSTANCE;
     }
 
-    /** getReference(path). */
-    public StorageReference a(String path) {
+    public StorageReference getReference(String path) {
         return new StorageReference(path);
     }
 }

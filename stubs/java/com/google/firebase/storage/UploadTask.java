@@ -5,8 +5,10 @@
  */
 package com.google.firebase.storage;
 
-import c.a.b.a.j.g;
-import c.a.b.a.j.k;
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,37 +16,23 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class UploadTask extends k<J.a_2> {
-    private final List<f<? super J.a_2>> progressListeners = new CopyOnWriteArrayList<>();
+public class UploadTask extends Task<UploadTask.TaskSnapshot> {
+    private final List<OnProgressListener<? super TaskSnapshot>> progressListeners = new CopyOnWriteArrayList<>();
 
     UploadTask() {
     }
 
-    /** addOnFailureListener. */
-    public UploadTask a_9(c.a.b.a.j.f listener) {
-        a(listener);
-        return this;
-    }
-
-    /** addOnSuccessListener. */
-    public UploadTask a_10(g<? super J.a_2> listener) {
-        a(listener);
-        return this;
-    }
-
-    /** addOnProgressListener. */
-    public UploadTask a(f<? super J.a_2> listener) {
+    public UploadTask addOnProgressListener(OnProgressListener<? super TaskSnapshot> listener) {
         progressListeners.add(listener);
         return this;
     }
 
-    /** isInProgress. */
-    public boolean j() {
+    public boolean isInProgress() {
         return !isComplete();
     }
 
     void fail(String message, Throwable cause) {
-        c.a.c.f error = new c.a.c.f(message);
+        FirebaseException error = new FirebaseException(message);
         error.initCause(cause);
         finish(null, error);
     }
@@ -64,14 +52,40 @@ public class UploadTask extends k<J.a_2> {
             return;
         }
         int now = done + count;
-        J.a_2 snapshot = new J.a_2(now, data.length, target);
-        for (f<? super J.a_2> listener : progressListeners) {
-            listener.a(snapshot);
+        TaskSnapshot snapshot = new TaskSnapshot(now, data.length, target);
+        for (OnProgressListener<? super TaskSnapshot> listener : progressListeners) {
+            listener.onProgress(snapshot);
         }
         if (now < data.length) {
             post(() -> step(target, data, now, chunk));
         } else {
             finish(snapshot, null);
+        }
+    }
+
+    /** Stand-in for UploadTask.TaskSnapshot: how far an upload has got. */
+    public static class TaskSnapshot {
+        private final long transferred;
+        private final long total;
+        private final File stored;
+
+        TaskSnapshot(long transferred, long total, File stored) {
+            this.transferred = transferred;
+            this.total = total;
+            this.stored = stored;
+        }
+
+        public long getBytesTransferred() {
+            return transferred;
+        }
+
+        public long getTotalByteCount() {
+            return total;
+        }
+
+        /** The address of the stored copy, here its file in the app's storage folder. */
+        public Uri getDownloadUrl() {
+            return Uri.fromFile(stored);
         }
     }
 }

@@ -85,7 +85,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
         @Override
         public void onClick(View v) {
-            clickListener.onItemClick(n(), v);
+            clickListener.onItemClick(getAdapterPosition(), v);
 
         }
     }

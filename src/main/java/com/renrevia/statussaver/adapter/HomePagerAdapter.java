@@ -1,41 +1,41 @@
 package com.renrevia.statussaver.adapter;
 
-import b.l.a.h;
-import b.l.a.n;
-import b.l.a.y;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.renrevia.statussaver.fragment.SavedFragment;
-import com.renrevia.statussaver.fragment.StatusesFragment;
 import com.renrevia.statussaver.fragment.StatusVideosFragment2;
+import com.renrevia.statussaver.fragment.StatusesFragment;
 
 /**
  * Three tabs backed by StatusesFragment, StatusVideosFragment2 and SavedFragment. pageCount,
  * titles and the cases in c must stay in step.
  */
-public class HomePagerAdapter extends y {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     Integer pageCount = 3;
     String[] titles = {"Images", "Videos", "Saved"};
     int position;
 
-    public HomePagerAdapter( n fm ) {
+    public HomePagerAdapter( FragmentManager fm ) {
         super( fm );
-        c(position);
+        getItem(position);
 
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public CharSequence a( int position ) {
+    public CharSequence getPageTitle( int position ) {
 
         return titles[position];
     }
 
     @Override
-    public h c( int position ) {
+    public Fragment getItem( int position ) {
         // Builds a new fragment on every call. Any position outside 0 to 2 returns null.
         switch (position) {
             case 0:

@@ -89,8 +89,8 @@ public class LinkAdapter extends RecyclerView.Adapter<LinkAdapter.LinkViewHolder
         @Override
         public void onClick(View v) {
             // One tap fires both callbacks, onLinkClick first, with the same position and View.
-            clickListener.onLinkClick(n(), v);
-            clickListener.onJoinClick(n(), v);
+            clickListener.onLinkClick(getAdapterPosition(), v);
+            clickListener.onJoinClick(getAdapterPosition(), v);
 
 
         }

@@ -1,8 +1,8 @@
 package com.renrevia.statussaver.adapter;
 
-import b.l.a.h;
-import b.l.a.n;
-import b.l.a.y;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.renrevia.statussaver.fragment.SavedFragment2;
 import com.renrevia.statussaver.fragment.StatusImagesFragment;
@@ -12,28 +12,28 @@ import com.renrevia.statussaver.fragment.StatusVideosFragment;
  * Three tabs: images, videos and saved. pageCount, titles and the cases in c must stay in step. A
  * position past the end of titles throws.
  */
-public class MainPagerAdapter extends y {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     Integer pageCount = 3;
     String[] titles = {"Images", "Videos", "Saved"};
 
-    public MainPagerAdapter( n fm ) {
+    public MainPagerAdapter( FragmentManager fm ) {
         super( fm );
     }
 
     @Override
-    public int a() {
+    public int getCount() {
 
         return pageCount;
     }
 
     @Override
-    public CharSequence a( int position ) {
+    public CharSequence getPageTitle( int position ) {
 
         return titles[position];
     }
 
     @Override
-    public h c( int position ) {
+    public Fragment getItem( int position ) {
         // Builds a new fragment on every call. Any position outside 0 to 2 returns null.
         switch (position) {
             case 0:

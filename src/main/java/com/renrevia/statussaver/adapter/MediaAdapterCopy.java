@@ -11,11 +11,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renrevia.statussaver.R;
 import com.renrevia.statussaver.database.MessageDbHelper;
 import com.renrevia.statussaver.upload.MediaItem;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.s;
 
 import java.util.List;
 
@@ -72,15 +73,15 @@ public class MediaAdapterCopy extends RecyclerView.Adapter<MediaAdapterCopy.Medi
             }
         }
 
-        l requestManager = com.bumptech.glide.b_2.b(context)
-                .a(currentItem.getUrl())
-                .a(false)
-                .a(R.drawable.images_placehold)
-                .c()
-                .b()
-                .a(s.b);
+        RequestBuilder requestManager = Glide.with(context)
+                .load(currentItem.getUrl())
+                .skipMemoryCache(false)
+                .placeholder(R.drawable.images_placehold)
+                .dontTransform()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        requestManager.a(holder.thumbnail);
+        requestManager.into(holder.thumbnail);
 
         // The extension test ignores case, so "clip.MP4" shows the play icon. A null URL throws
         // here and is swallowed, leaving actionIcon as the recycled view last had it.
@@ -162,7 +163,7 @@ public class MediaAdapterCopy extends RecyclerView.Adapter<MediaAdapterCopy.Medi
 
         @Override
         public void onClick(View v) {
-            clickListener.onItemClick(n(), v);
+            clickListener.onItemClick(getAdapterPosition(), v);
 
         }
     }

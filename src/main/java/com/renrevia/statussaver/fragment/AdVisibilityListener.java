@@ -18,7 +18,7 @@ public void onAdFailedToLoad(int errorCode) {
         }
 
 @Override
-public void d() {
+public void onAdLoaded() {
         owner.adView.setVisibility(View.VISIBLE);
         }
         }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,13 +21,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.l.a.d_2;
-
 /**
  * Lists the countries shipped in assets/countries.txt (one "Name,ISO,+dialcode" per line). A tap
  * hands the country to the CountryPickListener and closes the dialog.
  */
-public class CountryPickerDialog extends d_2 implements CountryAdapter.CountryClickListener {
+public class CountryPickerDialog extends DialogFragment implements CountryAdapter.CountryClickListener {
 
     private final List<Country> countries = new ArrayList<Country>();
 
@@ -44,13 +43,13 @@ public class CountryPickerDialog extends d_2 implements CountryAdapter.CountryCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.country_picker_dialog, container, false);
         RecyclerView rv = view.findViewById(R.id.countries_recycler_view);
 
         countries.clear();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-                j().getAssets().open("countries.txt"), StandardCharsets.UTF_8))) {
+                getContext().getAssets().open("countries.txt"), StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 // Split from the right, so a name may hold a comma.
@@ -65,8 +64,8 @@ public class CountryPickerDialog extends d_2 implements CountryAdapter.CountryCl
             Log.e("CountryPickerDialog", "countries.txt unreadable", e);
         }
 
-        rv.setLayoutManager(new GridLayoutManager(j(), 1));
-        rv.setAdapter(new CountryAdapter(j(), countries, this));
+        rv.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        rv.setAdapter(new CountryAdapter(getContext(), countries, this));
         return view;
     }
 
@@ -75,7 +74,7 @@ public class CountryPickerDialog extends d_2 implements CountryAdapter.CountryCl
         Country country = countries.get(position);
         // No flag art ships with the app, so the flag id is 0.
         listener.onKeyboardPick(country.name, country.code, country.dialCode, 0);
-        ja();
+        dismiss();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 
-import d.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 class ImageDeleteListener implements android.content.DialogInterface.OnClickListener {
 
@@ -29,12 +29,12 @@ class ImageDeleteListener implements android.content.DialogInterface.OnClickList
      */
     public void onClick(DialogInterface dialog, int which) {
         try {
-            a_2.c(file);
+            FileUtils.forceDelete(file);
             _this.items.remove(position);
-            _this.adapter.c(position);
+            _this.adapter.notifyItemRemoved(position);
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(_this.j(), "Delete failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_this.getContext(), "Delete failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -6,6 +6,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 
+import org.apache.commons.io.FileUtils;
+
 class ImagesDeleteListener implements DialogInterface.OnClickListener {
    final StatusImagesFragment fragment;
    final File file;
@@ -24,12 +26,12 @@ class ImagesDeleteListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       try {
-         d.a.a.a.a_2.c(this.file);
+         FileUtils.forceDelete(this.file);
          this.fragment.statusList.remove(this.position);
-         this.fragment.adapter.c(this.position);
+         this.fragment.adapter.notifyItemRemoved(this.position);
       } catch (IOException e) {
          e.printStackTrace();
-         Toast.makeText(this.fragment.j(), "Delete failed", Toast.LENGTH_SHORT).show();
+         Toast.makeText(this.fragment.getContext(), "Delete failed", Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -2,11 +2,11 @@ package com.renrevia.statussaver.fragment;
 
 import android.widget.Toast;
 
-import com.renrevia.statussaver.upload.UploadPost;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
+import com.renrevia.statussaver.upload.UploadPost;
 
 import java.util.Collections;
 
@@ -20,7 +20,7 @@ class PostsLoadListener implements ValueEventListener {
     }
 
     public void onCancelled(DatabaseError databaseError) {
-        Toast.makeText(fragment.j(), databaseError.b(), 0).show();
+        Toast.makeText(fragment.getContext(), databaseError.getMessage(), 0).show();
     }
 
     /**
@@ -30,9 +30,9 @@ class PostsLoadListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         fragment.posts.clear();
 
-        for (DataSnapshot child : dataSnapshot.a()) {
+        for (DataSnapshot child : dataSnapshot.getChildren()) {
             UploadPost post = child.getValue(UploadPost.class);
-            post.setKey(child.b());
+            post.setKey(child.getKey());
 
             // A NullPointerException from a missing field skips the rest of this post's checks. A
             // post added before the throw stays in the list: link posts carry none of these fields.
@@ -42,9 +42,9 @@ class PostsLoadListener implements ValueEventListener {
                 } else if (post.getCategory().equals(this.category)) {
                     fragment.posts.add(post);
                 }
-                if (post.getPrivacy().equals("Public") && (this.category.contains("Select") || category.equals(post.getCategory())) && !post.getDeleterUid().contains(FirebaseAuth.getInstance().a().v()) && (post.getVisibleIn().contains("<All Countries>") || post.getVisibleIn().contains(fragment.category))
+                if (post.getPrivacy().equals("Public") && (this.category.contains("Select") || category.equals(post.getCategory())) && !post.getDeleterUid().contains(FirebaseAuth.getInstance().getCurrentUser().getUid()) && (post.getVisibleIn().contains("<All Countries>") || post.getVisibleIn().contains(fragment.category))
                         ) {
-                    if (!post.getNudityReporter().contains(FirebaseAuth.getInstance().a().v()) && !post.getViolenceReporter().contains(FirebaseAuth.getInstance().a().v()) && !post.getHarassmentReporter().contains(FirebaseAuth.getInstance().a().v())) {
+                    if (!post.getNudityReporter().contains(FirebaseAuth.getInstance().getCurrentUser().getUid()) && !post.getViolenceReporter().contains(FirebaseAuth.getInstance().getCurrentUser().getUid()) && !post.getHarassmentReporter().contains(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
                         // A visible post stays in the list.
                         continue;
                     }
@@ -60,8 +60,8 @@ class PostsLoadListener implements ValueEventListener {
         }
 
         fragment.progressLayout.setVisibility(4);
-        fragment.adapter.c();
-        // The reversal happens after adapter c(); the rows are bound at the next layout pass, so
+        fragment.adapter.notifyDataSetChanged();
+        // The reversal happens after notifyDataSetChanged(); the rows are bound at the next layout pass, so
         // they show the reversed list.
         Collections.reverse(fragment.posts);
 

@@ -17,6 +17,6 @@ class PrivacyButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.a(new Intent(fragment.j(), License.class));
+        fragment.startActivity(new Intent(fragment.getContext(), License.class));
     }
 }

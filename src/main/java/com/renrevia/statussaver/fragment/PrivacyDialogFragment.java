@@ -6,12 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.renrevia.statussaver.R;
 
 /**
  * Dialog fragment shown full screen, with one button handled by PrivacyButtonListener.
  */
-public class PrivacyDialogFragment extends b.l.a.d_2 {
+public class PrivacyDialogFragment extends DialogFragment {
 
     /**
      * Create a new instance of the {@link PrivacyDialogFragment}.
@@ -22,7 +24,7 @@ public class PrivacyDialogFragment extends b.l.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(
                 R.layout.fragment_removed_account_dialog, container, false);
@@ -36,9 +38,9 @@ public class PrivacyDialogFragment extends b.l.a.d_2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // full-screen dialog style
-        b(0, R.style.FullscreenDialogTheme);
+        setStyle(0, R.style.FullscreenDialogTheme);
     }
 }

@@ -1,11 +1,11 @@
 package com.renrevia.statussaver.fragment;
 
-import com.renrevia.statussaver.upload.UploadUserProfile;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
+import com.renrevia.statussaver.upload.UploadUserProfile;
 
 /**
  * Scans every profile in the snapshot and applies the report only to the child whose key equals
@@ -32,8 +32,8 @@ class ReportUpdateListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        this.profilesRef.b(this);
-        for (DataSnapshot child : dataSnapshot.a()) {
+        this.profilesRef.removeEventListener(this);
+        for (DataSnapshot child : dataSnapshot.getChildren()) {
             UploadUserProfile profile = child.getValue(UploadUserProfile.class);
             int nudityReports = profile.getNudityReports();
             int violenceReports = profile.getViolenceReports();
@@ -41,29 +41,29 @@ class ReportUpdateListener implements ValueEventListener {
             String nudityReporter = profile.getNudityReporter();
             String harassmentReporter = profile.getHarassmentReporter();
             String violenceReporter = profile.getViolenceReporter();
-            profile.setKey(child.b());
+            profile.setKey(child.getKey());
             if (profile.getKey().equals(this.postKey)) {
-                // Each reason counts once per reporter. The v() value is wrapped as "<...>" and
+                // Each reason counts once per reporter. The getUid() value is wrapped as "<...>" and
                 // appended, so "<p>" becomes "<p><q>" and the count goes from 1 to 2. A reporter
                 // already in the string is skipped.
-                if (this.reason.contains("Nudity") && !nudityReporter.contains(FirebaseAuth.getInstance().a().v())) {
+                if (this.reason.contains("Nudity") && !nudityReporter.contains(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
                     ++nudityReports;
                     this.profilesRef.child(this.postKey).child("nudityReports").setValue(nudityReports);
-                    this.profilesRef.child(this.postKey).child("nudityReporter").setValue(nudityReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                    this.profilesRef.child(this.postKey).child("nudityReporter").setValue(nudityReporter + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">");
                 }
 
-                if (this.reason.contains("Harassment") && !harassmentReporter.contains(FirebaseAuth.getInstance().a().v())) {
+                if (this.reason.contains("Harassment") && !harassmentReporter.contains(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
                     ++harassmentReports;
-                    profile.setHarassmentReporter(harassmentReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                    profile.setHarassmentReporter(harassmentReporter + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">");
                     this.profilesRef.child(this.postKey).child("harassmentReports").setValue(harassmentReports);
-                    this.profilesRef.child(this.postKey).child("harassmentReporter").setValue(harassmentReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                    this.profilesRef.child(this.postKey).child("harassmentReporter").setValue(harassmentReporter + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">");
                 }
 
-                if (this.reason.contains("Violence") && !violenceReporter.contains(FirebaseAuth.getInstance().a().v())) {
+                if (this.reason.contains("Violence") && !violenceReporter.contains(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
                     ++violenceReports;
-                    profile.setViolenceReporter(violenceReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                    profile.setViolenceReporter(violenceReporter + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">");
                     this.profilesRef.child(this.postKey).child("violenceReports").setValue(violenceReports);
-                    this.profilesRef.child(this.postKey).child("violenceReporter").setValue(violenceReporter + "<" + FirebaseAuth.getInstance().a().v() + ">");
+                    this.profilesRef.child(this.postKey).child("violenceReporter").setValue(violenceReporter + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">");
                 }
 
                 // Only the nudity count triggers removal, at 10 or more. The check uses the count

@@ -15,6 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,10 +37,12 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Lists every file in the saved folder. Items loaded as "saved" carry a "Delete" action.
  */
-public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopyClickListener, MediaAdapter.MediaClickListener {
+public class SavedFragment extends Fragment implements MediaAdapterCopy.MediaCopyClickListener, MediaAdapter.MediaClickListener {
     List<MediaItem> fileList;
     private RecyclerView recyclerView;
     private ArrayList<MediaItem> items;
@@ -110,18 +116,18 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
                 recyclerView.setHasFixedSize(true);
 
                 if (getPref("view_style").equals("list")) {
-                    recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
                 } else {
-                    recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 }
                 // A fresh MediaAdapter is built on each load, over the same fileList.
-                adapter = new MediaAdapter(fileList, this, j());
+                adapter = new MediaAdapter(fileList, this, getContext());
                 recyclerView.setAdapter(adapter);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             };
         } catch (Exception e) {
             // e.g. a missing folder: the list was cleared, so the rows follow it
-            if (adapter != null) adapter.c();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
 
         if (this.refreshLayout != null) {
@@ -130,7 +136,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
     }
 
     private void scanMedia(String path) {
-        MediaScannerConnection.scanFile(this.j(),
+        MediaScannerConnection.scanFile(this.getContext(),
                 new String[] {path.toString()},
                 null, new SavedMediaScanListener(this));
     }
@@ -146,7 +152,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
             copyToDir(path, savedPathAlt, imageName);
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(j(), "Save failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -155,7 +161,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
      * target.
      */
     private void shareFile(String path, String imageName) {
-        Uri fileSource = b.h.a.b_2.a(this.j(), this.j().getApplicationContext().getPackageName() + ".fileprovider", new File(savedPath, imageName));
+        Uri fileSource = FileProvider.getUriForFile(this.getContext(), this.getContext().getApplicationContext().getPackageName() + ".fileprovider", new File(savedPath, imageName));
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
@@ -168,10 +174,10 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
         share.putExtra(Intent.EXTRA_STREAM, fileSource);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            this.a(Intent.createChooser(share,
+            this.startActivity(Intent.createChooser(share,
                     "Share With"));
         } catch (Exception e) {
-            Toast.makeText(this.j(),
+            Toast.makeText(this.getContext(),
                     "No Sharing App Found !", Toast.LENGTH_SHORT)
                     .show();
         }
@@ -189,7 +195,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
      * wires the preference and refresh listeners.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_wa_saved, container, false);
 
         // Both paths must be set before loadFiles runs below.
@@ -202,17 +208,17 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
         items = new ArrayList<>();
 
 
-        prefs = d().getSharedPreferences(
+        prefs = getActivity().getSharedPreferences(
                 "preferenceName", Context.MODE_PRIVATE);
 
         // Load saved status Files
         loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Statuses", "saved");
 
-        if (b.h.a.a_2.a(this.d(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            if (androidx.core.app.b_2.a(this.d(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                androidx.core.app.b_2.a(this.d(), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
+        if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                ActivityCompat.requestPermissions(this.getActivity(), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
             } else {
-                androidx.core.app.b_2.a(this.d(), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
+                ActivityCompat.requestPermissions(this.getActivity(), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
             }
         }
 
@@ -229,8 +235,8 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Registered again when the view is made again.
         prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
     }
@@ -246,13 +252,13 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
                 Intent viewImage = new Intent();
                 Uri source = Uri.fromFile(new File(fileList.get(p).getPath()));
                 String fileName = fileList.get(p).getPath().toLowerCase();
-                viewImage = new Intent(this.d(), ImageViewActivity.class);
+                viewImage = new Intent(this.getActivity(), ImageViewActivity.class);
                 // The viewer receives savedPath and the action "delete" for this list.
                 viewImage.putExtra("list", (Serializable) fileList);
                 viewImage.putExtra("path", savedPath);
                 viewImage.putExtra("position", p);
                 viewImage.putExtra("action", "delete");
-                this.a(viewImage);
+                this.startActivity(viewImage);
                 break;
 
             case R.id.btn_download_image:
@@ -260,7 +266,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
                 // confirmation.
                 if (fileList.get(p).getAction().toLowerCase().equals("delete")) {
                     File file = new File(fileList.get(p).getPath());
-                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(j());
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
                     alertDialog
                             .setMessage("Are You Sure You Want To Delete This File?");
                     alertDialog.setNegativeButton("No", new SavedFragmentCancelListener(this));
@@ -286,7 +292,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
      * the saved folder.
      */
     @Override
-    public void a(
+    public void onRequestPermissionsResult(
             int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             if (grantResults.length > 0
@@ -294,7 +300,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
 
                 loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Statuses", "saved");
             } else {
-                Toast.makeText(j(), "Permissin Not Granted",
+                Toast.makeText(getContext(), "Permissin Not Granted",
                         Toast.LENGTH_SHORT).show();
             }
         }
@@ -317,7 +323,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
             outFile.createNewFile();
         }
 
-        d.a.a.a.a_2.a(inFile, outFile);
+        FileUtils.copyFileToDirectory(inFile, outFile);
 
         // The scanned path is aOutPath plus the source file name.
         scanMedia(aOutPath + "/" + inFile.getName());
@@ -328,7 +334,7 @@ public class SavedFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopy
      * A missing key reads as "list", so the default is one column.
      */
     public String getPref(String key) {
-        prefs = d().getSharedPreferences(
+        prefs = getActivity().getSharedPreferences(
                 "preferenceName", Context.MODE_PRIVATE);
         return prefs.getString(key, "list");
     }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,14 +38,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import b.l.a.h;
-import d.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Lists every file in the "WhatsApp Statuses" folder with the "Delete" action, in one or two
  * columns depending on the view_style preference.
  */
-public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAdapter.MediaClickListener {
+public class SavedFragment2 extends Fragment implements MediaCopyClickListener, MediaAdapter.MediaClickListener {
     private int limit = 1000;
     private SwipeRefreshLayout refreshLayout;
     private String savedPath;
@@ -58,7 +58,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_saved_b, container, false);
         // mediaPath and savedPath name the same folder here, so sharing and saving resolve names
         // inside the listed folder.
@@ -67,23 +67,23 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
         recyclerView = view.findViewById(R.id.bsaved_recycler_view);
         items = new ArrayList<MediaItem>();
         itemCache = new ArrayList<MediaItem>();
-        prefs = d().getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
         // Runs while refreshLayout is still null, so the spinner calls inside loadFiles are
         // skipped on this first load.
         loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Statuses", "saved");
 
         // Both branches make the same request with code 1, which the permission result handler
         // below checks for.
-        if ((ContextCompat.checkSelfPermission(d(),
+        if ((ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED)) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(d(),
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                ActivityCompat.requestPermissions(d(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
             } else {
-                ActivityCompat.requestPermissions(d(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1);
             }
@@ -98,8 +98,8 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Registered again when the view is made again.
         prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
     }
@@ -151,19 +151,19 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
                 // column.
                 String view_style = getPreference("view_style");
                 if (view_style.equals("list")) {
-                    recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
                 } else {
-                    recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 }
                 // A new adapter is built on every load; the delete listeners reach it through the
                 // adapter field.
-                adapter = new MediaAdapter(items, this, j());
+                adapter = new MediaAdapter(items, this, getContext());
                 recyclerView.setAdapter(adapter);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             if (adapter != null) {
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }
         if (refreshLayout != null) {
@@ -180,7 +180,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
                 // else copies the file into savedPath.
                 if ((items.get(pos).getAction().toLowerCase().equals("delete"))) {
                     File del = new File(items.get(pos).getPath());
-                    final AlertDialog.Builder builder = new AlertDialog.Builder((j()));
+                    final AlertDialog.Builder builder = new AlertDialog.Builder((getContext()));
                     builder.setMessage("Are You Sure You Want To Delete This File?");
                     builder.setNegativeButton("No", new ImageCancelListener(this));
                     builder.setPositiveButton("Yes", new ImageDeleteListener(this, del, pos));
@@ -199,14 +199,14 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
                 Intent i = new Intent();
                 Uri fileUri = Uri.fromFile(new File(items.get(pos).getPath()));
                 String mUri = items.get(pos).getPath().toLowerCase();
-                i = new Intent(d(), ImageViewActivity.class);
+                i = new Intent(getActivity(), ImageViewActivity.class);
                 // The cast relies on items being an ArrayList, as created in the view setup.
                 i.putExtra("list", (Serializable) items);
                 i.putExtra("path", mediaPath);
                 i.putExtra("position", pos);
                 // "delete" matches the action given to every item in this list.
                 i.putExtra("action", "delete");
-                a(i);
+                startActivity(i);
         }
     }
 
@@ -217,12 +217,12 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
             copyFile(pPath, savedPath, name);
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(j(), "Save failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(int requestCode,
+    public void onRequestPermissionsResult(int requestCode,
                   String[] permissions,
                   int[] grantResults) {
         // Code 1 matches the requests made during view setup. An empty grantResults array counts
@@ -233,7 +233,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Statuses", "saved");
             } else {
-                Toast.makeText(j(), "Permissin Not Granted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Permissin Not Granted", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -255,20 +255,20 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
         if (!outputFile.exists()) {
             outputFile.createNewFile();
         }
-        a_2.a(inputFile, outputFile);
+        FileUtils.copyFileToDirectory(inputFile, outputFile);
         scanMedia(outputPath + "/" + inputFile.getName());
     }
 
     private void scanMedia(String path) {
         // Asks the media scanner to index the new file so gallery apps can see it. The scan runs
         // asynchronously.
-        MediaScannerConnection.scanFile(j(), new String[]{path.toString()}, null, new SavedMediaScanListener(this));
+        MediaScannerConnection.scanFile(getContext(), new String[]{path.toString()}, null, new SavedMediaScanListener(this));
     }
 
     private void shareFile(String path, String name) {
         // The authority must equal the FileProvider authority declared for this package, i.e. the
         // package name plus ".fileprovider".
-        Uri myUri = FileProvider.getUriForFile(j(), j().getApplicationContext().getPackageName() + ".fileprovider", new File(mediaPath, name));
+        Uri myUri = FileProvider.getUriForFile(getContext(), getContext().getApplicationContext().getPackageName() + ".fileprovider", new File(mediaPath, name));
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         // Lets the receiving app read the content URI without its own storage permission.
@@ -284,9 +284,9 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
         try {
             // If the chooser fails to start, a toast is shown instead of the exception
             // propagating.
-            a(Intent.createChooser(share, "Share With"));
+            startActivity(Intent.createChooser(share, "Share With"));
         } catch (Exception e) {
-            Toast.makeText(j(), "No Sharing App Found !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "No Sharing App Found !", Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -301,7 +301,7 @@ public class SavedFragment2 extends h implements MediaCopyClickListener, MediaAd
     }
     public String getPreference(String preference) {
         // Re-reads the preferences on each call and overwrites the prefs field.
-        prefs = d().getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
         String pref = prefs.getString(preference, "list");
         return pref;
     }

@@ -6,6 +6,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Handles "Yes" on the delete prompt. The entry is removed from fileList and the adapter only
  * after the file call completes without an IOException; otherwise the user is told "Delete failed".
@@ -27,12 +29,12 @@ class SavedFragmentDeleteListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         try {
-            d.a.a.a.a_2.c(file);
+            FileUtils.forceDelete(file);
             fragment.fileList.remove(position);
-            fragment.adapter.c(position);
+            fragment.adapter.notifyItemRemoved(position);
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(fragment.j(), "Delete failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Delete failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

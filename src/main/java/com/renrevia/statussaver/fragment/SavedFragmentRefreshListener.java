@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh handler. It rescans the saved folder and rebuilds SavedFragment's list.
  */
-class SavedFragmentRefreshListener implements SwipeRefreshLayout.b_2 {
+class SavedFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final SavedFragment fragment;
 
     SavedFragmentRefreshListener(SavedFragment fragment) {
@@ -15,7 +15,7 @@ class SavedFragmentRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         fragment.loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Statuses", "saved");
     }

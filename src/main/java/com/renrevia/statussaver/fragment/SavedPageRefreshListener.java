@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh handler. It rescans the saved folder for SavedFragment2.
  */
-class SavedPageRefreshListener implements SwipeRefreshLayout.b_2 {
+class SavedPageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final SavedFragment2 fragment;
 
     SavedPageRefreshListener(SavedFragment2 fragment) {
@@ -15,7 +15,7 @@ class SavedPageRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         fragment.loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Statuses", "saved");
     }

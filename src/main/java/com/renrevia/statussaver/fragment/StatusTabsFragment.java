@@ -5,17 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.renrevia.statussaver.R;
-import com.renrevia.statussaver.adapter.HomePagerAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
+import com.renrevia.statussaver.R;
+import com.renrevia.statussaver.adapter.HomePagerAdapter;
 
 /**
  * Hosts a tab strip bound to a view pager, with a banner ad above or below.
  */
-public class StatusTabsFragment extends b.l.a.h {
+public class StatusTabsFragment extends Fragment {
    private TabLayout tabLayout;
    AdView adView;
 
@@ -27,13 +29,13 @@ public class StatusTabsFragment extends b.l.a.h {
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_wa, container, false);
       this.adView = (AdView)view.findViewById(R.id.adView);
-      com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-      this.adView.a(adRequest);
+      AdRequest adRequest = new AdRequest.Builder().build();
+      this.adView.loadAd(adRequest);
       ViewPager pager = (ViewPager)view.findViewById(R.id.viewPager);
-      HomePagerAdapter pagerAdapter = new HomePagerAdapter(this.i());
+      HomePagerAdapter pagerAdapter = new HomePagerAdapter(this.getChildFragmentManager());
       pager.setAdapter(pagerAdapter);
       this.tabLayout = (TabLayout)view.findViewById(R.id.status_tabs);
       // setupWithViewPager builds one tab per pager page and takes the tab titles from the

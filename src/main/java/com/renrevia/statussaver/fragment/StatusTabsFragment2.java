@@ -5,15 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.renrevia.statussaver.R;
-import com.renrevia.statussaver.adapter.MainPagerAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
+import com.renrevia.statussaver.R;
+import com.renrevia.statussaver.adapter.MainPagerAdapter;
 
-public class StatusTabsFragment2 extends b.l.a.h {
+public class StatusTabsFragment2 extends Fragment {
     private TabLayout tabLayout;
     AdView adView;
 
@@ -22,14 +23,14 @@ public class StatusTabsFragment2 extends b.l.a.h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_wa_b, container, false);
 
         adView = (AdView)rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.bviewPager);
-        MainPagerAdapter adapter = new MainPagerAdapter(i());
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(adapter);
         tabLayout = (TabLayout) rootView.findViewById(R.id.bstatus_tabs);

@@ -12,6 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,11 +34,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Lists video and gif statuses from the WhatsApp Business statuses folder. Item clicks save,
  * share, delete or open them.
  */
-public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopyClickListener {
+public class StatusVideosFragment extends Fragment implements MediaAdapterCopy.MediaCopyClickListener {
    List<MediaItem> statusList;
    MediaAdapterCopy adapter;
    String statusesPath;
@@ -75,16 +82,16 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
                   // A missing "view_style" reads as "grid", which gives two columns. Only a stored
                   // "list" gives one.
                   if (this.getStringPreference("view_style").equals("list")) {
-                     this.recyclerView.setLayoutManager(new GridLayoutManager(this.j(), 1));
+                     this.recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
                   } else {
-                     this.recyclerView.setLayoutManager(new GridLayoutManager(this.j(), 2));
+                     this.recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 2));
                   }
 
                   // A new adapter is built on every load, and the delete listener reaches it
                   // through this field.
-                  this.adapter = new MediaAdapterCopy(this.statusList, this, this.j());
+                  this.adapter = new MediaAdapterCopy(this.statusList, this, this.getContext());
                   this.recyclerView.setAdapter(this.adapter);
-                  this.adapter.c();
+                  this.adapter.notifyDataSetChanged();
                   break;
                }
 
@@ -129,7 +136,7 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
       catch (Exception e){
          // a missing or unreadable folder empties the list, and the adapter is told
          if (this.adapter != null) {
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
          }
       }
 
@@ -143,7 +150,7 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
     * Asks the media scanner to index the copied file so that gallery apps list it.
     */
    private void scanMedia(String path) {
-      MediaScannerConnection.scanFile(this.j(), new String[]{path.toString()}, null, new VideosScanListener(this));
+      MediaScannerConnection.scanFile(this.getContext(), new String[]{path.toString()}, null, new VideosScanListener(this));
    }
 
    /**
@@ -157,7 +164,7 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
          this.copyFileTo(sourcePath, this.savePath, fileName);
       } catch (IOException e) {
          e.printStackTrace();
-         Toast.makeText(this.j(), "Save failed", Toast.LENGTH_SHORT).show();
+         Toast.makeText(this.getContext(), "Save failed", Toast.LENGTH_SHORT).show();
       }
 
    }
@@ -166,7 +173,7 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
 
    private void shareFile(String folderPath, String fileName) {
       // The file is always resolved against statusesPath; folderPath is not read.
-      Uri uri = b.h.a.b_2.a(this.j(), this.j().getApplicationContext().getPackageName() + ".fileprovider", new File(this.statusesPath, fileName));
+      Uri uri = FileProvider.getUriForFile(this.getContext(), this.getContext().getApplicationContext().getPackageName() + ".fileprovider", new File(this.statusesPath, fileName));
       Intent intent = new Intent();
       intent.setAction("android.intent.action.SEND");
       String type;
@@ -186,9 +193,9 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
 
       try {
          // If starting the chooser throws, a toast is shown instead.
-         this.a(Intent.createChooser(intent, "Share With"));
+         this.startActivity(Intent.createChooser(intent, "Share With"));
       } catch (Exception e) {
-         Toast.makeText(this.j(), "No Sharing App Found !", 0).show();
+         Toast.makeText(this.getContext(), "No Sharing App Found !", 0).show();
       }
 
    }
@@ -204,7 +211,7 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_wa_bvideos, container, false);
       this.statusesPath = Environment.getExternalStorageDirectory().toString() + "/" + "WhatsApp Business/Media/.Statuses";
       this.savePath = Environment.getExternalStorageDirectory() + File.separator + "WhatsApp Statuses";
@@ -212,14 +219,14 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
       this.statusList = new ArrayList<>();
       this.uploadList = new ArrayList<>();
       // Set before the first load, so the view-style lookup inside it can succeed.
-      this.preferences = this.d().getSharedPreferences("preferenceName", 0);
+      this.preferences = this.getActivity().getSharedPreferences("preferenceName", 0);
       this.loadFiles(Environment.getExternalStorageDirectory().toString() + "/" + "WhatsApp Business/Media/.Statuses", "statuses");
-      if (b.h.a.a_2.a(this.d(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-         if (androidx.core.app.b_2.a(this.d(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+      if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+         if (ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             // Request code 1 must match the check in the permission result method below.
-            androidx.core.app.b_2.a(this.d(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(this.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
          } else {
-            androidx.core.app.b_2.a(this.d(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(this.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
          }
       }
 
@@ -233,8 +240,8 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
    }
 
    @Override
-   public void N() {
-      super.N();
+   public void onDestroyView() {
+      super.onDestroyView();
       // Registered again when the view is made again.
       this.preferences.unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
    }
@@ -246,14 +253,14 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
          // Items built in "saved" mode carry Delete; all others carry Save.
          if (this.statusList.get(position).getAction().toLowerCase().equals("delete")) {
             File file = new File(this.statusList.get(position).getPath());
-            androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(this.j());
-            builder.a("Are You Sure You Want To Delete This File?");
-            builder.a("No", new VideosCancelDeleteListener(this));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
+            builder.setMessage("Are You Sure You Want To Delete This File?");
+            builder.setNegativeButton("No", new VideosCancelDeleteListener(this));
             // The position is captured now, and the listener removes that index when the user
             // confirms.
-            builder.b("Yes", new VideosDeleteListener(this, file, position));
-            builder.a();
-            builder.c();
+            builder.setPositiveButton("Yes", new VideosDeleteListener(this, file, position));
+            builder.create();
+            builder.show();
          } else {
             this.saveStatus(this.statusList.get(position).getPath(), this.statusList.get(position).getName());
          }
@@ -262,14 +269,14 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
             Intent emptyIntent = new Intent();
             Uri fileUri = Uri.fromFile(new File(this.statusList.get(position).getPath()));
             String lowerPath = this.statusList.get(position).getPath().toLowerCase();
-            Intent intent = new Intent(this.d(), ImageViewActivity.class);
+            Intent intent = new Intent(this.getActivity(), ImageViewActivity.class);
             // statusList is an ArrayList, which makes the cast valid. The whole list is passed so
             // the viewer can start at position.
             intent.putExtra("list", (Serializable)this.statusList);
             intent.putExtra("path", this.statusesPath);
             intent.putExtra("position", position);
             intent.putExtra("action", "save");
-            this.a(intent);
+            this.startActivity(intent);
          }
       } else {
          this.shareFile(this.statusesPath, this.statusList.get(position).getName());
@@ -278,14 +285,14 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
    }
 
    @Override
-   public void a(int requestCode, String[] permissions, int[] grantResults) {
+   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       if (requestCode == 1) {
          // An empty result array, as when the request is cancelled, counts as not granted. 0 is
          // PERMISSION_GRANTED.
          if (grantResults.length > 0 && grantResults[0] == 0) {
             this.loadFiles(Environment.getExternalStorageDirectory().toString() + "/" + "WhatsApp Business/Media/.Statuses", "statuses");
          } else {
-            Toast.makeText(this.j(), "Permissin Not Granted", 0).show();
+            Toast.makeText(this.getContext(), "Permissin Not Granted", 0).show();
          }
       }
 
@@ -295,7 +302,7 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
     * commit writes synchronously, and registered change listeners are notified.
     */
    public void savePreference(String key, String value) {
-      SharedPreferences prefs = this.d().getSharedPreferences("preferenceName", 0);
+      SharedPreferences prefs = this.getActivity().getSharedPreferences("preferenceName", 0);
       this.editor = prefs.edit();
       this.editor.putString(key, value);
       this.editor.commit();
@@ -316,9 +323,9 @@ public class StatusVideosFragment extends b.l.a.h implements MediaAdapterCopy.Me
          target.createNewFile();
       }
 
-      d.a.a.a.a_2.a(source, target);
+      FileUtils.copyFileToDirectory(source, target);
       this.scanMedia(targetPath + "/" + source.getName());
-      Toast.makeText(this.j(), "Saved", 1).show();
+      Toast.makeText(this.getContext(), "Saved", 1).show();
       // Written last, but the videos listener ignores this key, so no reload follows.
       this.savePreference("saved", String.valueOf(System.currentTimeMillis()));
    }

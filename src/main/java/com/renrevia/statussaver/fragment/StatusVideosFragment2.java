@@ -15,9 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -36,14 +38,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import b.l.a.h;
-import d.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Lists .mp4, .gif, .3gp and .mpg statuses from the .Statuses folder with the "Save" action.
  * Saving copies them into the "WhatsApp Statuses" folder.
  */
-public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
+public class StatusVideosFragment2 extends Fragment implements MediaCopyClickListener {
     private int limit = 1000;
     private SwipeRefreshLayout refreshLayout;
     private String savedPath;
@@ -57,7 +58,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
     private SharedPreferences.Editor editor;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wa_videos, container, false);
 
         // mediaPath is the source folder used for sharing; savedPath is where saved copies go.
@@ -70,16 +71,16 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
         // Runs before prefs is assigned, so getPreference throws inside loadFiles and the catch
         // ends this load before any adapter is set.
         loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses", "statuses");
-        if ((ContextCompat.checkSelfPermission(d(),
+        if ((ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED)) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(d(),
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                ActivityCompat.requestPermissions(d(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
             } else {
-                ActivityCompat.requestPermissions(d(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1);
             }
@@ -88,7 +89,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
         // prefs must be assigned before the second loadFiles below; getPreference reads the field
         // without reloading it.
         prefListener = new StatusesPrefsListener(this);
-        prefs = d().getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(prefListener);
 
         // This load has prefs available and fills the list. refreshLayout is still null, so the
@@ -101,8 +102,8 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Registered again when the view is made again.
         prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
     }
@@ -157,16 +158,16 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
                 // With no saved view_style the default "list" gives a single column.
                 String view_style = getPreference("view_style");
                 if (view_style.equals("list")) {
-                    recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
                 } else {
-                    recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 }
-                adapter = new MediaAdapterCopy(items, this, j());
+                adapter = new MediaAdapterCopy(items, this, getContext());
                 recyclerView.setAdapter(adapter);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
-            if (adapter != null) adapter.c();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
@@ -182,13 +183,13 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
                 // take the copy branch.
                 if ((items.get(pos).getAction().toLowerCase().equals("delete"))) {
                     File del = new File(items.get(pos).getPath());
-                    final androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2((j()));
-                    builder.a("Are You Sure You Want To Delete This File?");
-                    builder.a("No", new VideoCancelListener(this));
+                    final AlertDialog.Builder builder = new AlertDialog.Builder((getContext()));
+                    builder.setMessage("Are You Sure You Want To Delete This File?");
+                    builder.setNegativeButton("No", new VideoCancelListener(this));
                     // pos lets the listener remove the same index once the deletion is confirmed.
-                    builder.b("Yes", new VideoDeleteListener(this, del, pos));
-                    builder.a();
-                    builder.c();
+                    builder.setPositiveButton("Yes", new VideoDeleteListener(this, del, pos));
+                    builder.create();
+                    builder.show();
 
                 } else {
                     saveFile(items.get(pos).getPath(), items.get(pos).getName());
@@ -205,14 +206,14 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
                 Intent i = new Intent();
                 Uri fileUri = Uri.fromFile(new File(items.get(pos).getPath()));
                 String mUri = items.get(pos).getPath().toLowerCase();
-                i= new Intent(d(), ImageViewActivity.class);
+                i= new Intent(getActivity(), ImageViewActivity.class);
                 i.putExtra("list", (Serializable) items);
                 i.putExtra("path", mediaPath);
                 i.putExtra("position", pos);
                 // "save" matches the action given to every listed item.
                 i.putExtra("action", "save");
 
-                a(i);
+                startActivity(i);
         }
     }
 
@@ -222,12 +223,12 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
             copyFile(pPath, savedPath, name);
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(j(), "Save failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(int requestCode,
+    public void onRequestPermissionsResult(int requestCode,
                   String[] permissions,
                   int[] grantResults) {
         // Code 1 matches the requests made during view setup. An empty grantResults array counts
@@ -238,7 +239,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses", "statuses");
             } else {
-                Toast.makeText(j(), "Permission Not Granted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Permission Not Granted", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -260,22 +261,22 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
         if (!outputFile.exists()) {
             outputFile.createNewFile();
         }
-        a_2.a(inputFile, outputFile);
+        FileUtils.copyFileToDirectory(inputFile, outputFile);
         scanMedia(outputPath + "/" + inputFile.getName());
         // The scan is asynchronous, so this toast can appear before the file is indexed.
-        Toast.makeText(j(), "Saved", Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), "Saved", Toast.LENGTH_LONG).show();
         putPreference("saved", String.valueOf(System.currentTimeMillis()));
     }
 
     private void scanMedia(String path) {
         // Asks the media scanner to index the copied file so gallery apps can see it.
-        MediaScannerConnection.scanFile(j(), new String[]{path.toString()}, null, new VideoMediaScanListener(this));
+        MediaScannerConnection.scanFile(getContext(), new String[]{path.toString()}, null, new VideoMediaScanListener(this));
     }
 
     private void shareFile(String path, String name) {
         // The authority must equal the FileProvider authority declared for this package, i.e. the
         // package name plus ".fileprovider".
-        Uri myUri = FileProvider.getUriForFile(j(), j().getApplicationContext().getPackageName() + ".fileprovider", new File(mediaPath, name));
+        Uri myUri = FileProvider.getUriForFile(getContext(), getContext().getApplicationContext().getPackageName() + ".fileprovider", new File(mediaPath, name));
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -290,9 +291,9 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
         try {
             // If the chooser fails to start, a toast is shown instead of the exception
             // propagating.
-            a(Intent.createChooser(share, "Share With"));
+            startActivity(Intent.createChooser(share, "Share With"));
         } catch (Exception e) {
-            Toast.makeText(j(), "No Sharing App Found !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "No Sharing App Found !", Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -310,7 +311,7 @@ public class StatusVideosFragment2 extends h implements MediaCopyClickListener {
      * the write is done.
      */
     public void putPreference(String preference, String value) {
-        editor = d().getSharedPreferences("preferenceName", Context.MODE_PRIVATE).edit();
+        editor = getActivity().getSharedPreferences("preferenceName", Context.MODE_PRIVATE).edit();
         editor.putString(preference, value);
         editor.commit();
     }

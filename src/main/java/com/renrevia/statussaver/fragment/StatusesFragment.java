@@ -14,6 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,10 +36,12 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Lists image statuses from the statuses folder, with save and share actions for each item.
  */
-public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaCopyClickListener {
+public class StatusesFragment extends Fragment implements MediaAdapterCopy.MediaCopyClickListener {
     List<MediaItem> fileList;
     private RecyclerView recyclerView;
     private ArrayList<MediaItem> items;
@@ -118,19 +125,19 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
                 // getPref falls back to "list", so the layout is one column unless view_style
                 // holds another value. Any other value gives two columns.
                 if (getPref("view_style").equals("list")) {
-                    recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
                 } else {
-                    recyclerView.setLayoutManager(new GridLayoutManager(j(), 2));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 }
 
                 // A new adapter is built on every load, over the same fileList instance.
-                adapter = new MediaAdapterCopy(fileList, this, j());
+                adapter = new MediaAdapterCopy(fileList, this, getContext());
                 recyclerView.setAdapter(adapter);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             };
         } catch (Exception e) {
             // e.g. a missing folder: the list was cleared, so the rows follow it
-            if (adapter != null) adapter.c();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
 
         if (this.refreshLayout != null) {
@@ -142,7 +149,7 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
      * Asks the media scanner to index one path. The callback goes to StatusesMediaScanListener.
      */
     private void scanMedia(String path) {
-        MediaScannerConnection.scanFile(this.j(),
+        MediaScannerConnection.scanFile(this.getContext(),
                 new String[] {path.toString()},
                 null, new StatusesMediaScanListener(this));
     }
@@ -158,12 +165,12 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
             copyToDir(path, savedPath, imageName);
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(j(), "Save failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Save failed", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void shareFile(String path, String imageName) {
-        Uri fileSource = b.h.a.b_2.a(this.j(), this.j().getApplicationContext().getPackageName() + ".fileprovider", new File(statusesPath, imageName));
+        Uri fileSource = FileProvider.getUriForFile(this.getContext(), this.getContext().getApplicationContext().getPackageName() + ".fileprovider", new File(statusesPath, imageName));
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
@@ -177,10 +184,10 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
         // Without this flag the receiving app cannot read the content URI.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            this.a(Intent.createChooser(share,
+            this.startActivity(Intent.createChooser(share,
                     "Share With"));
         } catch (Exception e) {
-            Toast.makeText(this.j(),
+            Toast.makeText(this.getContext(),
                     "No Sharing App Found !", Toast.LENGTH_SHORT)
                     .show();
         }
@@ -201,7 +208,7 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
      * wires the preference and refresh listeners.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_wa_images, container, false);
 
         // Both paths must be set before the first loadFiles call, which reads savedPath.
@@ -218,17 +225,17 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
 
         // Both branches make the same request. Request code 1 is matched in the permission result
         // handler.
-        if (b.h.a.a_2.a(this.d(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            if (androidx.core.app.b_2.a(this.d(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                androidx.core.app.b_2.a(this.d(), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
+        if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                ActivityCompat.requestPermissions(this.getActivity(), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
             } else {
-                androidx.core.app.b_2.a(this.d(), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
+                ActivityCompat.requestPermissions(this.getActivity(), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
             }
         }
 
 
         prefsListener = new StatusPrefsListener(this);
-        prefs = d().getSharedPreferences(
+        prefs = getActivity().getSharedPreferences(
                 "preferenceName", Context.MODE_PRIVATE);
         // This is the same "preferenceName" store that savePref and getPref use.
         prefs.registerOnSharedPreferenceChangeListener(prefsListener);
@@ -240,8 +247,8 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Registered again when the view is made again.
         prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
     }
@@ -257,14 +264,14 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
                 Intent viewImage = new Intent();
                 Uri source = Uri.fromFile(new File(fileList.get(p).getPath()));
                 String fileName = fileList.get(p).getPath().toLowerCase();
-                viewImage = new Intent(this.d(), ImageViewActivity.class);
+                viewImage = new Intent(this.getActivity(), ImageViewActivity.class);
                 // The cast holds because fileList is created as an ArrayList. The whole list is
                 // passed along with the tapped position.
                 viewImage.putExtra("list", (Serializable) fileList);
                 viewImage.putExtra("path", statusesPath);
                 viewImage.putExtra("position", p);
                 viewImage.putExtra("action", "save");
-                this.a(viewImage);
+                this.startActivity(viewImage);
                 break;
 
             case R.id.btn_download_image:
@@ -272,14 +279,14 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
                 // "Save" items are copied at once.
                 if (fileList.get(p).getAction().toLowerCase().equals("delete")) {
                     File file = new File(fileList.get(p).getPath());
-                    androidx.appcompat.app.n.a_2 alertDialog = new androidx.appcompat.app.n.a_2(this.j());
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.getContext());
                     alertDialog
-                            .a("Are You Sure You Want To Delete This File?");
-                    alertDialog.a("No", new StatusesCancelDeleteListener(this));
+                            .setMessage("Are You Sure You Want To Delete This File?");
+                    alertDialog.setNegativeButton("No", new StatusesCancelDeleteListener(this));
                     // The index is captured now and removed later by the confirm handler.
-                    alertDialog.b("Yes", new StatusesConfirmDeleteListener(this, file, p));
-                    alertDialog.a();
-                    alertDialog.c();
+                    alertDialog.setPositiveButton("Yes", new StatusesConfirmDeleteListener(this, file, p));
+                    alertDialog.create();
+                    alertDialog.show();
                 } else {
                     saveFile(fileList.get(p).getPath(),fileList.get(p).getName());
                 }
@@ -296,7 +303,7 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
      * statuses.
      */
     @Override
-    public void a(
+    public void onRequestPermissionsResult(
             int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             if (grantResults.length > 0
@@ -304,7 +311,7 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
 
                 loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses", "statuses");
             } else {
-                Toast.makeText(j(), "Permissin Not Granted",
+                Toast.makeText(getContext(), "Permissin Not Granted",
                         Toast.LENGTH_SHORT).show();
             }
         }
@@ -315,7 +322,7 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
      * value changes.
      */
     public void savePref(String key, String value) {
-        prefsEditor = d().getSharedPreferences(
+        prefsEditor = getActivity().getSharedPreferences(
                 "preferenceName", Context.MODE_PRIVATE).edit();
         prefsEditor.putString(key, value);
         prefsEditor.commit();
@@ -338,12 +345,12 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
             outFile.createNewFile();
         }
 
-        d.a.a.a.a_2.a(inFile, outFile);
+        FileUtils.copyFileToDirectory(inFile, outFile);
 
         // Example: savedPath "/sdcard/WhatsApp Statuses" and source "a.jpg" give "/sdcard/WhatsApp
         // Statuses/a.jpg".
         scanMedia(aOutPath + "/" + inFile.getName());
-        Toast.makeText(j(), "Saved", Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), "Saved", Toast.LENGTH_LONG).show();
         // StatusesPrefsListener ignores this key. SavedFragmentPrefsListener reloads the saved
         // folder whenever the store reports a change, so the value differs on every save.
         savePref("saved", String.valueOf(System.currentTimeMillis()));
@@ -353,7 +360,7 @@ public class StatusesFragment extends b.l.a.h implements MediaAdapterCopy.MediaC
      * Any key that is missing reads as "list", which loadFiles turns into a one-column layout.
      */
     public String getPref(String key) {
-        prefs = d().getSharedPreferences(
+        prefs = getActivity().getSharedPreferences(
                 "preferenceName", Context.MODE_PRIVATE);
         return prefs.getString(key, "list");
     }

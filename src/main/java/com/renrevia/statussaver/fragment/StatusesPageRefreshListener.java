@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh handler. It rescans the statuses folder for StatusVideosFragment2.
  */
-class StatusesPageRefreshListener implements SwipeRefreshLayout.b_2 {
+class StatusesPageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final StatusVideosFragment2 fragment;
 
     StatusesPageRefreshListener(StatusVideosFragment2 fragment) {
@@ -15,7 +15,7 @@ class StatusesPageRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         fragment.loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses", "statuses");
     }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Pull-to-refresh handler. It rescans the statuses folder and rebuilds the fragment's list from
  * scratch.
  */
-class StatusesRefreshListener implements SwipeRefreshLayout.b_2 {
+class StatusesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final StatusesFragment fragment;
 
     StatusesRefreshListener(StatusesFragment fragment) {
@@ -16,7 +16,7 @@ class StatusesRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         fragment.loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses", "statuses");
     }

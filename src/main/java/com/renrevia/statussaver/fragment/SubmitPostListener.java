@@ -16,9 +16,9 @@ class SubmitPostListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The key comes from linksRef.e().c() before the post is built. The title field fills
+        // The key comes from linksRef.push().getKey() before the post is built. The title field fills
         // fileName, and blank fields are stored as empty strings.
-        String key=fragment.linksRef.e().c();
+        String key=fragment.linksRef.push().getKey();
         UploadPost post=new UploadPost();
         EditText title=(EditText)fragment.rootView.findViewById(R.id.edit_text_title);
         EditText link=(EditText)fragment.rootView.findViewById(R.id.edit_text_link);

@@ -1,9 +1,11 @@
 package com.renrevia.statussaver.fragment;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * 8 is View.GONE and 0 is View.VISIBLE; the banner is either hidden or shown.
  */
-class TabsAdListener extends com.google.android.gms.ads.b_2 {
+class TabsAdListener extends AdListener {
    final StatusTabsFragment fragment;
 
    TabsAdListener(StatusTabsFragment fragment) {
@@ -11,12 +13,12 @@ class TabsAdListener extends com.google.android.gms.ads.b_2 {
    }
 
    @Override
-   public void a(int errorCode) {
+   public void onAdFailedToLoad(int errorCode) {
       this.fragment.adView.setVisibility(8);
    }
 
    @Override
-   public void d() {
+   public void onAdLoaded() {
       this.fragment.adView.setVisibility(0);
    }
 }

@@ -25,14 +25,14 @@ class UploadButtonClickListener implements View.OnClickListener {
         } else if (TextUtils.isEmpty(_this.title)) {
             _this.titleInput.setError("Required");
         } else if (_this.category.contains("Select")) {
-            Toast.makeText(_this.j(), "Select Category", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_this.getContext(), "Select Category", Toast.LENGTH_SHORT).show();
         } else if (!_this.link.toLowerCase().startsWith("https://chat.whatsapp.com")) {
-            Toast.makeText(_this.d(), "Please Enter A Valid WhatsApp Group Link", Toast.LENGTH_LONG).show();
+            Toast.makeText(_this.getActivity(), "Please Enter A Valid WhatsApp Group Link", Toast.LENGTH_LONG).show();
         } else {
             // listener is used without a null check, so setListener must have been called before
             // Done is pressed.
             _this.listener.onSubmit(_this.title, _this.link, _this.category);
-            _this.ja();
+            _this.dismiss();
         }
     }
 }

@@ -3,11 +3,11 @@ package com.renrevia.statussaver.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.renrevia.statussaver.LoginActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.renrevia.statussaver.LoginActivity;
 
 /**
- * Upload button handler. The videoAd check runs on every click, then a non-null auth a() opens the
+ * Upload button handler. The videoAd check runs on every click, then a non-null getCurrentUser() opens the
  * link dialog; otherwise LoginActivity starts.
  */
 class UploadClickListener implements View.OnClickListener {
@@ -19,15 +19,15 @@ class UploadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(fragment.videoAd.O()){
-            fragment.videoAd.w();
+        if(fragment.videoAd.isLoaded()){
+            fragment.videoAd.show();
         }
-        if(FirebaseAuth.getInstance().a()!=null){
+        if(FirebaseAuth.getInstance().getCurrentUser()!=null){
             UploadLinkFragment linkDialog=UploadLinkFragment.newInstance();
             linkDialog.setListener(new UploadSubmitHandler(this,linkDialog));
-            linkDialog.a(fragment.d().m(),"tag");
+            linkDialog.show(fragment.getActivity().getSupportFragmentManager(),"tag");
         }else{
-            fragment.a(new Intent(fragment.j(), LoginActivity.class));
+            fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
         }
     }
 }

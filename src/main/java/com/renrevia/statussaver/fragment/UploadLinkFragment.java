@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrevia.statussaver.R;
@@ -17,13 +18,11 @@ import com.renrevia.statussaver.upload.Country;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.l.a.d_2;
-
 /**
  * A form that collects a title, a group link and a category. Validation happens in
  * UploadButtonClickListener, which passes valid values to the OnSubmitListener.
  */
-public class UploadLinkFragment extends d_2 implements CountryAdapter.CountryClickListener {
+public class UploadLinkFragment extends DialogFragment implements CountryAdapter.CountryClickListener {
 
     private List<Country> countries;
 
@@ -43,7 +42,7 @@ public class UploadLinkFragment extends d_2 implements CountryAdapter.CountryCli
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_upload_link, container, false);
         RecyclerView rv = view.findViewById(R.id.countries_recycler_view);
 
@@ -69,8 +68,8 @@ public class UploadLinkFragment extends d_2 implements CountryAdapter.CountryCli
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -18,13 +18,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renrevia.statussaver.OnlineVideoPlayerActivity;
-import com.renrevia.statussaver.R;
-import com.renrevia.statussaver.adapter.LinkAdapter;
-import com.renrevia.statussaver.upload.UploadPost;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -37,6 +34,11 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.renrevia.statussaver.OnlineVideoPlayerActivity;
+import com.renrevia.statussaver.R;
+import com.renrevia.statussaver.adapter.LinkAdapter;
+import com.renrevia.statussaver.upload.UploadPost;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -45,7 +47,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickListener, RewardedVideoAdListener {
+public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickListener, RewardedVideoAdListener {
 
     /**
      Thresholds for hiding low-rated posts
@@ -73,7 +75,7 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
     String category;
     private DatabaseReference userAccountsRef;
     private FirebaseUser currentUser;
-    private com.google.firebase.database.v postsListener;
+    private ValueEventListener postsListener;
 
     public UploadsFragment() {
     }
@@ -87,15 +89,15 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
     }
 
     @Override
-    public void M() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
 
     @Override
-    public void N() {
-        super.N();
-        linksRef.b(postsListener);
+    public void onDestroyView() {
+        super.onDestroyView();
+        linksRef.removeEventListener(postsListener);
     }
 
     @Override
@@ -104,20 +106,20 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
     }
 
     @Override
-    public void R() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void S() {
+    public void onRewardedVideoAdClosed() {
 
     }
 
     @Override
-    public void W() {
+    public void onRewardedVideoAdLoaded() {
         progressLayout.setVisibility(View.INVISIBLE);
-        if (videoAd.O()) {
-            videoAd.w();
+        if (videoAd.isLoaded()) {
+            videoAd.show();
         }
     }
 
@@ -127,21 +129,21 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
     }
 
     @Override
-    public void o() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
     @Override
-    public void p() {
+    public void onRewardedVideoCompleted() {
 
     }
 
     @Override
     public void onJoinClick(int position, View view) {
         int clicks = Integer.parseInt(String.valueOf(posts.get(position).getClicks())) + 1;
-        linksRef.a(posts.get(position).getKey()).a("clicks").a(clicks);
+        linksRef.child(posts.get(position).getKey()).child("clicks").setValue(clicks);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(posts.get(position).getUrl()));
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -157,7 +159,7 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
                 videoViews = posts.get(position).getViews();
                 videoDescription = posts.get(position).getDescription();
 
-                Intent intent = new Intent(d(), OnlineVideoPlayerActivity.class);
+                Intent intent = new Intent(getActivity(), OnlineVideoPlayerActivity.class);
                 intent.putExtra("author", posts.get(position).getUploaderName());
                 intent.putExtra("link", videoUrl);
                 intent.putExtra("title", videoTitle);
@@ -182,7 +184,7 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
                 intent.putExtra("harassment_uid", posts.get(position).getHarassmentReporter());
                 intent.putExtra("harassment_report", posts.get(position).getHarassmentReports());
                 intent.putExtra("uploader_uid", posts.get(position).getUploaderUid());
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.delete:
                 showReportDialog(position);
@@ -202,23 +204,23 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
             case R.id.btn_download:
                 //download link code
                 if (Build.VERSION.SDK_INT >= 23) {
-                    int permissionCheck = j().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int permissionCheck = getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (permissionCheck == -1) {
-                        a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                         return;
                     } else {
                         String subName = generateFileName();
                         downloadVideo(posts.get(position).getUrl(), "" + subName + posts.get(position).getFileName());
                         //Increase the download number on firebase
                         int downloadsLog = Integer.parseInt(String.valueOf(posts.get(position).getDownloads())) + 1;
-                        linksRef.a(posts.get(position).getUid()).a("downloads").a((Object) (downloadsLog + ""));
+                        linksRef.child(posts.get(position).getUid()).child("downloads").setValue((Object) (downloadsLog + ""));
                     }
                 } else {
                     String subName = generateFileName();
                     downloadVideo(posts.get(position).getUrl(), "" + subName + posts.get(position).getFileName());
                     //Increase the download number on firebase
                     int downloadsLog = Integer.parseInt(String.valueOf(posts.get(position).getDownloads())) + 1;
-                    linksRef.a(posts.get(position).getUid()).a("downloads").a((Object) (downloadsLog + ""));
+                    linksRef.child(posts.get(position).getUid()).child("downloads").setValue((Object) (downloadsLog + ""));
                 }
                 break;
         }
@@ -236,7 +238,7 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
         boolean hasDeleted = false;
         String uploader_uid = "";
         //get current User
-        currentUser = FirebaseAuth.getInstance().a();
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         likees = Integer.parseInt(String.valueOf(posts.get(postion).getLikes()));
         loveee = Integer.parseInt(String.valueOf(posts.get(postion).getLove()));
         deletees = Integer.parseInt(String.valueOf(posts.get(postion).getDeletes()));
@@ -245,82 +247,82 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
         uploader_uid = posts.get(postion).getUploaderUid();
         deleterUid = posts.get(postion).getDeleterUid();
         if (currentUser != null) {
-            hasLoved = loverUid.contains(FirebaseAuth.getInstance().a().v());
-            hasLiked = likerUid.contains(FirebaseAuth.getInstance().a().v());
-            hasDeleted = deleterUid.contains(FirebaseAuth.getInstance().a().v());
+            hasLoved = loverUid.contains(FirebaseAuth.getInstance().getCurrentUser().getUid());
+            hasLiked = likerUid.contains(FirebaseAuth.getInstance().getCurrentUser().getUid());
+            hasDeleted = deleterUid.contains(FirebaseAuth.getInstance().getCurrentUser().getUid());
 
             if (emotion == "love") {
                 if (hasLoved) {
                     loveee = loveee - 1;
-                    loverUid = loverUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
+                    loverUid = loverUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
                 } else {
                     loveee = loveee + 1;
-                    loverUid = loverUid + "<" + FirebaseAuth.getInstance().a().v() + ">";
+                    loverUid = loverUid + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">";
                     //chech for like
                     if (hasLiked) {
                         likees = likees - 1;
-                        likerUid = likerUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
-                        linksRef.a(posts.get(postion).getUid()).a("likes").a((Object) (likees + ""));
-                        linksRef.a(posts.get(postion).getUid()).a("likerUid").a((Object) ("" + likerUid));
+                        likerUid = likerUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
+                        linksRef.child(posts.get(postion).getUid()).child("likes").setValue((Object) (likees + ""));
+                        linksRef.child(posts.get(postion).getUid()).child("likerUid").setValue((Object) ("" + likerUid));
                     }
                     if (hasDeleted) {
                         deletees = deletees - 1;
-                        deleterUid = deleterUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
-                        linksRef.a(posts.get(postion).getUid()).a("deletes").a((Object) (deletees + ""));
-                        linksRef.a(posts.get(postion).getUid()).a("deleterUid").a((Object) ("" + deleterUid));
+                        deleterUid = deleterUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
+                        linksRef.child(posts.get(postion).getUid()).child("deletes").setValue((Object) (deletees + ""));
+                        linksRef.child(posts.get(postion).getUid()).child("deleterUid").setValue((Object) ("" + deleterUid));
                     }
                 }
                 posts.get(postion).setLove(String.valueOf(loveee));
-                linksRef.a(posts.get(postion).getUid()).a("love").a((Object) (loveee + ""));
-                linksRef.a(posts.get(postion).getUid()).a("loveUid").a((Object) ("" + loverUid));
+                linksRef.child(posts.get(postion).getUid()).child("love").setValue((Object) (loveee + ""));
+                linksRef.child(posts.get(postion).getUid()).child("loveUid").setValue((Object) ("" + loverUid));
 
             } else if (emotion == "like") {
                 if (hasLiked) {
                     likees = likees - 1;
-                    likerUid = likerUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
+                    likerUid = likerUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
                 } else {
                     likees = likees + 1;
-                    likerUid = likerUid + "<" + FirebaseAuth.getInstance().a().v() + ">";
+                    likerUid = likerUid + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">";
                     if (hasLoved) {
                         loveee = loveee - 1;
-                        loverUid = loverUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
-                        linksRef.a(posts.get(postion).getUid()).a("love").a((Object) (loveee + ""));
-                        linksRef.a(posts.get(postion).getUid()).a("loveUid").a((Object) ("" + loverUid));
+                        loverUid = loverUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
+                        linksRef.child(posts.get(postion).getUid()).child("love").setValue((Object) (loveee + ""));
+                        linksRef.child(posts.get(postion).getUid()).child("loveUid").setValue((Object) ("" + loverUid));
                     }
                     if (hasDeleted) {
                         deletees = deletees - 1;
-                        deleterUid = deleterUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
-                        linksRef.a(posts.get(postion).getUid()).a("deletes").a((Object) (deletees + ""));
-                        linksRef.a(posts.get(postion).getUid()).a("deleterUid").a((Object) ("" + deleterUid));
+                        deleterUid = deleterUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
+                        linksRef.child(posts.get(postion).getUid()).child("deletes").setValue((Object) (deletees + ""));
+                        linksRef.child(posts.get(postion).getUid()).child("deleterUid").setValue((Object) ("" + deleterUid));
                     }
                 }
-                linksRef.a(posts.get(postion).getUid()).a("likes").a((Object) (likees + ""));
-                linksRef.a(posts.get(postion).getUid()).a("likerUid").a((Object) ("" + likerUid));
+                linksRef.child(posts.get(postion).getUid()).child("likes").setValue((Object) (likees + ""));
+                linksRef.child(posts.get(postion).getUid()).child("likerUid").setValue((Object) ("" + likerUid));
             } else {
                 if (hasDeleted) {
                     deletees = deletees - 1;
-                    deleterUid = deleterUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
+                    deleterUid = deleterUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
                 } else {
                     deletees = deletees + 1;
-                    deleterUid = deleterUid + "<" + FirebaseAuth.getInstance().a().v() + ">";
+                    deleterUid = deleterUid + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">";
                     //chech for like
                     if (hasLiked) {
                         likees = likees - 1;
-                        likerUid = likerUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
-                        linksRef.a(posts.get(postion).getUid()).a("likes").a((Object) (likees + ""));
-                        linksRef.a(posts.get(postion).getUid()).a("likerUid").a((Object) ("" + likerUid));
+                        likerUid = likerUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
+                        linksRef.child(posts.get(postion).getUid()).child("likes").setValue((Object) (likees + ""));
+                        linksRef.child(posts.get(postion).getUid()).child("likerUid").setValue((Object) ("" + likerUid));
                     }
                     if (hasLoved) {
                         loveee = loveee - 1;
-                        loverUid = loverUid.replace("<" + FirebaseAuth.getInstance().a().v() + ">", "");
-                        linksRef.a(posts.get(postion).getUid()).a("love").a((Object) (loveee + ""));
-                        linksRef.a(posts.get(postion).getUid()).a("loveUid").a((Object) ("" + loverUid));
+                        loverUid = loverUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
+                        linksRef.child(posts.get(postion).getUid()).child("love").setValue((Object) (loveee + ""));
+                        linksRef.child(posts.get(postion).getUid()).child("loveUid").setValue((Object) ("" + loverUid));
                     }
 
                 }
                 posts.get(postion).setDeletes(String.valueOf(deletees));
-                linksRef.a(posts.get(postion).getUid()).a("deletes").a((Object) (deletees + ""));
-                linksRef.a(posts.get(postion).getUid()).a("deleterUid").a((Object) ("" + deleterUid));
+                linksRef.child(posts.get(postion).getUid()).child("deletes").setValue((Object) (deletees + ""));
+                linksRef.child(posts.get(postion).getUid()).child("deleterUid").setValue((Object) ("" + deleterUid));
             }
         }
         updateRating(loveee, likees, deletees, postion, uploader_uid);
@@ -338,22 +340,22 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
             scorePercentage = (negativeScore * 100) / totalVotesDouble;
             if ((totalEmotions >= minTotalReports) && (scorePercentage < ratingThreshold)) {
                 //hide if the logic above is executed
-                linksRef.a(posts.get(position).getUid()).a("privacy").a((Object) "Private");
+                linksRef.child(posts.get(position).getUid()).child("privacy").setValue((Object) "Private");
             }
 
-            linksRef.a(posts.get(position).getUid()).a("rating").a((Object) (scorePercentage + ""));
+            linksRef.child(posts.get(position).getUid()).child("rating").setValue((Object) (scorePercentage + ""));
         }
 
     }
 
     private void checkUserAccount(String uid, String reportType) {
 
-        DatabaseReference ref = FirebaseDatabase.a().a("UserAccounts");
-        ref.a(new ReportUpdateListener(this, uid, reportType, ref));
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("UserAccounts");
+        ref.addValueEventListener(new ReportUpdateListener(this, uid, reportType, ref));
 
     }
     private void showReportDialog(final int position) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         String[] array = new String[]{"Nudity", "Violence", "Harassment"};
 
         builder.setItems(array, new ReportReasonListener(this, position));
@@ -376,21 +378,21 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
 
         String postUid = posts.get(position).getUid();
         if (violation.equals("Nudity")) {
-            linksRef.a(postUid).a("nudityReports").a((Object) (++nudityReports + ""));
-            linksRef.a(postUid).a("nudityReporter").a((Object) (reporterNudityUids + "<" + FirebaseAuth.getInstance().a().v() + ">"));
+            linksRef.child(postUid).child("nudityReports").setValue((Object) (++nudityReports + ""));
+            linksRef.child(postUid).child("nudityReporter").setValue((Object) (reporterNudityUids + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">"));
             checkUserAccount(posterUid, "Nudity");
             if (nudityReports >= 10) {
-                linksRef.a(postUid).a("privacy").a((Object) "Private");
+                linksRef.child(postUid).child("privacy").setValue((Object) "Private");
                 //also flag the user account
-                userAccountsRef.a(posterUid).a("status").a((Object) "Removed For Uploading Nudity Content");
+                userAccountsRef.child(posterUid).child("status").setValue((Object) "Removed For Uploading Nudity Content");
             }
         } else if (violation.equals("Violence")) {
-            linksRef.a(postUid).a("violenceReports").a((Object) (++violenceReports + ""));
-            linksRef.a(postUid).a("violenceReporter").a((Object) (reporterViolenceUids + "<" + FirebaseAuth.getInstance().a().v() + ">"));
+            linksRef.child(postUid).child("violenceReports").setValue((Object) (++violenceReports + ""));
+            linksRef.child(postUid).child("violenceReporter").setValue((Object) (reporterViolenceUids + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">"));
             checkUserAccount(posterUid, "Violence");
         } else if (violation.equals("Harassment")) {
-            linksRef.a(postUid).a("harassmentReports").a((Object) (++harassmentReports + ""));
-            linksRef.a(postUid).a("harassmentReporter").a((Object) (reporterHarassmentUids + "<" + FirebaseAuth.getInstance().a().v() + ">"));
+            linksRef.child(postUid).child("harassmentReports").setValue((Object) (++harassmentReports + ""));
+            linksRef.child(postUid).child("harassmentReporter").setValue((Object) (reporterHarassmentUids + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">"));
             checkUserAccount(posterUid, "Harassment");
         }
     }
@@ -400,13 +402,13 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
         categoryChosen = true;
         dataRef = "Posts";
         PostsLoadListener listener = new PostsLoadListener(this, category);
-        linksRef.a(listener);
+        linksRef.addValueEventListener(listener);
         postsListener = listener;
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_videos, container, false);
 
         adView = (AdView) rootView.findViewById(R.id.adView);
@@ -415,27 +417,27 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         posts = new ArrayList<>();
-        MobileAds.a(j(), "YOUR_ADMOB_APP_ID");
-        videoAd = MobileAds.a(j());
+        MobileAds.initialize(getContext(), "YOUR_ADMOB_APP_ID");
+        videoAd = MobileAds.getRewardedVideoAdInstance(getContext());
         videoAd.setRewardedVideoAdListener(this);
         progressLayout = rootView.findViewById(R.id.progress);
         loadVideoAd();
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         Collections.reverse(posts);
 
-        adapter = new LinkAdapter(posts, this, j());
+        adapter = new LinkAdapter(posts, this, getContext());
         recyclerView.setAdapter(adapter);
-        linksRef = FirebaseDatabase.a().a("Links");
-        MobileAds.a(d(), "YOUR_ADMOB_APP_ID");
-        interstitialAd = MobileAds.a(j());
+        linksRef = FirebaseDatabase.getInstance().getReference("Links");
+        MobileAds.initialize(getActivity(), "YOUR_ADMOB_APP_ID");
+        interstitialAd = MobileAds.getRewardedVideoAdInstance(getContext());
         interstitialAd.setRewardedVideoAdListener(this);
         interstitialAd.loadAd("YOUR_DOWNLOAD_AD_UNIT_ID", adRequest);
 
         FloatingActionButton fab = rootView.findViewById(R.id.fab);
 
         fab.setOnClickListener(new UploadClickListener(this));
-        Query aboutUSRef = FirebaseDatabase.a().a("AboutUsAndRules");
+        Query aboutUSRef = FirebaseDatabase.getInstance().getReference("AboutUsAndRules");
 
         Button btnShare = (Button) rootView.findViewById(R.id.btn_share);
         btnShare.setOnClickListener(new SubmitPostListener(this));
@@ -444,19 +446,19 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
         Spinner spinner = (Spinner) rootView.findViewById(R.id.Category);
         spinner.setOnItemSelectedListener(new CategorySpinnerListener(this));
         loadCategory("Select");
-        aboutUSRef.a(new RulesLoadListener(this));
+        aboutUSRef.addValueEventListener(new RulesLoadListener(this));
 
-        userAccountsRef = FirebaseDatabase.a().a("UserAccounts");
+        userAccountsRef = FirebaseDatabase.getInstance().getReference("UserAccounts");
 
-        userAccountsRef.a(new CountryLoadListener(this));
+        userAccountsRef.addValueEventListener(new CountryLoadListener(this));
 
         return rootView;
     }
 
     private void downloadVideo(String url, String generatedFilename) {
 
-        if (interstitialAd.O()) {
-            interstitialAd.w();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         createAppFolders();
         String directory = Environment.getExternalStorageDirectory() + File.separator + "YourTrending/YT Videos";
@@ -468,7 +470,7 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationUri(Uri.fromFile(new File(directory, toSingleFileName(generatedFilename))));
-        DownloadManager manager = (DownloadManager) j().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager manager = (DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(request);
 
     }
@@ -522,8 +524,8 @@ public class UploadsFragment extends b.l.a.h implements LinkAdapter.LinkClickLis
 
     private void loadVideoAd() {
         videoAd.loadAd("YOUR_VIDEO_AD_UNIT_ID", new AdRequest.Builder().build());
-        if (videoAd.O()) {
-            videoAd.w();
+        if (videoAd.isLoaded()) {
+            videoAd.show();
         }
     }
 

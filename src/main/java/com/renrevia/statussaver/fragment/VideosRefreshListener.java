@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-class VideosRefreshListener implements SwipeRefreshLayout.b_2 {
+class VideosRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    final StatusVideosFragment fragment;
 
    VideosRefreshListener(StatusVideosFragment fragment) {
@@ -16,7 +16,7 @@ class VideosRefreshListener implements SwipeRefreshLayout.b_2 {
     * both the list and the adapter.
     */
    @Override
-   public void a() {
+   public void onRefresh() {
       StatusVideosFragment target = this.fragment;
       StringBuilder path = new StringBuilder();
       path.append(Environment.getExternalStorageDirectory().toString());

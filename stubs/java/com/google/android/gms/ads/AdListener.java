@@ -1,15 +1,16 @@
-/** Stand-in for com.google.android.gms.ads.AdListener (real name): a(int) reaches onAdFailedToLoad. */
+/**
+ * Stand-in for com.google.android.gms.ads.AdListener: told how an AdView's load ended; every
+ * callback does nothing by default.
+ */
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends b_2 {
+public abstract class AdListener {
     public AdListener() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    @Override
-    public void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
+    public void onAdLoaded() {
     }
 }

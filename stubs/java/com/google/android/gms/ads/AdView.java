@@ -11,26 +11,21 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private b_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Taken when the load result is reported, so a listener set after loadAd still hears it. */
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
-    }
-
-    /** loadAd. */
-    public void a(d_2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a(AdRequest.ERROR_CODE_NO_FILL);
+                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }

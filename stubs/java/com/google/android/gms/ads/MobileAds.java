@@ -12,12 +12,11 @@ public class MobileAds {
     private MobileAds() {
     }
 
-    /** initialize(context, appId): nothing to set up. */
-    public static void a(Context context, String appId) {
+    /** Nothing to set up. */
+    public static void initialize(Context context, String appId) {
     }
 
-    /** getRewardedVideoAdInstance. */
-    public static RewardedVideoAd a(Context context) {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         return new NoFillRewardedVideoAd();
     }
 
@@ -36,12 +35,12 @@ public class MobileAds {
         }
 
         @Override
-        public boolean O() {
+        public boolean isLoaded() {
             return false;
         }
 
         @Override
-        public void w() {
+        public void show() {
         }
     }
 }

@@ -1,8 +1,7 @@
 /**
- * Stand-in for com.google.android.material.navigation.NavigationView (obfuscated: a(int) =
- * getHeaderView, nested a_2 = OnNavigationItemSelectedListener with a(MenuItem)). A vertical list
- * with the app:headerLayout header on top and one row per item of the app:menu menu; a tap on a
- * row reports its MenuItem to the listener.
+ * Stand-in for com.google.android.material.navigation.NavigationView: a vertical list with the
+ * app:headerLayout header on top and one row per item of the app:menu menu; a tap on a row reports
+ * its MenuItem to the listener.
  */
 package com.google.android.material.navigation;
 
@@ -21,7 +20,7 @@ import android.widget.TextView;
 
 public class NavigationView extends LinearLayout {
     private final View header;
-    private a_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,21 +56,21 @@ public class NavigationView extends LinearLayout {
             row.setPadding(pad, pad, pad, pad);
             row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             addView(row);
-            row.setOnClickListener(v -> listener.a(item));
+            row.setOnClickListener(v -> listener.onNavigationItemSelected(item));
         }
     }
 
-    public void setNavigationItemSelectedListener(a_2 itemListener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener itemListener) {
         listener = itemListener;
     }
 
-    /** getHeaderView: the one header of app:headerLayout. */
-    public View a(int index) {
+    /** The one header of app:headerLayout. */
+    public View getHeaderView(int index) {
         return header;
     }
 
-    /** OnNavigationItemSelectedListener: a(item) = onNavigationItemSelected. */
-    public interface a_2 {
-        boolean a(MenuItem item);
+    /** Told which menu item was tapped. */
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 }

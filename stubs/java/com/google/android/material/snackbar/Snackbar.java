@@ -1,8 +1,7 @@
 /**
- * Stand-in for com.google.android.material.snackbar.Snackbar (obfuscated: a(View, CharSequence,
- * int) = make, a(CharSequence, OnClickListener) = setAction, k() = show). Shows its text in a bar
- * at the bottom of the window's content frame and removes it when its time is up. The app sets
- * its action only without a listener, which shows no button.
+ * Stand-in for com.google.android.material.snackbar.Snackbar: shows its text in a bar at the bottom
+ * of the window's content frame and removes it when its time is up. The app sets its action only
+ * without a listener, which shows no button.
  */
 package com.google.android.material.snackbar;
 
@@ -27,18 +26,16 @@ public class Snackbar {
         this.duration = duration;
     }
 
-    /** make. */
-    public static Snackbar a(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar(view, text, duration);
     }
 
-    /** setAction: without a listener there is no button. */
-    public Snackbar a(CharSequence text, View.OnClickListener listener) {
+    /** Without a listener there is no button. */
+    public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
         return this;
     }
 
-    /** show. */
-    public void k() {
+    public void show() {
         ViewGroup parent = contentFrame(anchor);
         LinearLayout bar = new LinearLayout(anchor.getContext());
         bar.setBackgroundColor(0xFF323232);

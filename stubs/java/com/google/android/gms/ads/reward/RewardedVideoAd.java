@@ -1,4 +1,7 @@
-/** Stand-in for com.google.android.gms.ads.reward.RewardedVideoAd (an ad service): MobileAds.a(Context) gives one that never loads. */
+/**
+ * Stand-in for com.google.android.gms.ads.reward.RewardedVideoAd (an ad service):
+ * MobileAds.getRewardedVideoAdInstance(Context) gives one that never loads.
+ */
 package com.google.android.gms.ads.reward;
 
 import com.google.android.gms.ads.AdRequest;
@@ -8,9 +11,7 @@ public interface RewardedVideoAd {
 
     void loadAd(String adUnitId, AdRequest request);
 
-    /** isLoaded. */
-    boolean O();
+    boolean isLoaded();
 
-    /** show. */
-    void w();
+    void show();
 }

@@ -1,7 +1,4 @@
-/**
- * Stand-in for com.google.android.gms.ads.reward.RewardedVideoAdListener. M, R, S, o and p are the
- * opened/started/closed/left-application/completed callbacks (order unknown); W is loaded.
- */
+/** Stand-in for com.google.android.gms.ads.reward.RewardedVideoAdListener: the callbacks of a rewarded video ad. */
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
@@ -9,16 +6,15 @@ public interface RewardedVideoAdListener {
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    void M();
+    void onRewardedVideoAdLoaded();
 
-    void R();
+    void onRewardedVideoAdOpened();
 
-    void S();
+    void onRewardedVideoStarted();
 
-    /** onRewardedVideoAdLoaded. */
-    void W();
+    void onRewardedVideoAdClosed();
 
-    void o();
+    void onRewardedVideoAdLeftApplication();
 
-    void p();
+    void onRewardedVideoCompleted();
 }
