@@ -12,8 +12,8 @@ class EnterKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Reacts only to key down (0) of Enter (66). Returning true consumes the key.
-        if ((event.getAction() != 0) || (keyCode != 66)) {
+        // Reacts only to key down of Enter. Returning true consumes the key.
+        if ((event.getAction() != KeyEvent.ACTION_DOWN) || (keyCode != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         this.activity.checkUserAccount();

@@ -1,5 +1,7 @@
 package com.renrevia.statussaver;
 
+import android.view.View;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
 class FailureListener implements OnFailureListener {
@@ -11,8 +13,8 @@ class FailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception exception) {
-        // Any failure hides the progress bar (8 is View.GONE) and closes the activity.
-        this.activity.progressBar.setVisibility(8);
+        // Any failure hides the progress bar and closes the activity.
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.finish();
     }
 }

@@ -11,7 +11,7 @@ public class License extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_license);
-        WebView view = (WebView) findViewById(R.id.webView);
+        WebView view = findViewById(R.id.webView);
         // The policy page is bundled in the app assets, so it loads without a network.
         view.loadUrl("file:///android_asset/privacy_policy.html");
     }

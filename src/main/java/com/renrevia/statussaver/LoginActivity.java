@@ -2,6 +2,7 @@ package com.renrevia.statussaver;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -16,7 +17,7 @@ import com.google.firebase.database.FirebaseDatabase;
 public class LoginActivity extends AppCompatActivity {
     private Button btnLogin, btnSignup, btnReset;
     FirebaseAuth auth;
-    EditText emailField;
+    EditText phoneField;
     EditText passwordField;
     RelativeLayout loadingLayout;
     ProgressBar progressBar;
@@ -32,21 +33,21 @@ public class LoginActivity extends AppCompatActivity {
 
     final void attemptLogin() {
         // Spaces are stripped because this field takes a cellphone number.
-        String email = emailField.getText().toString().replace(" ", "");
+        String phone = phoneField.getText().toString().replace(" ", "");
         String password = passwordField.getText().toString();
-        if (TextUtils.isEmpty(email)) {
-            emailField.setError("Enter Cellphone Number!");
-            emailField.requestFocus();
+        if (TextUtils.isEmpty(phone)) {
+            phoneField.setError("Enter Cellphone Number!");
+            phoneField.requestFocus();
         } else if (TextUtils.isEmpty(password)) {
             passwordField.setError("Enter password!");
             passwordField.requestFocus();
         } else {
             // Sign-in and the "UserAccounts" lookup run at the same time. The spinner and overlay
-            // are shown (0 is View.VISIBLE) while both are pending.
-            signIn(email, password);
-            this.progressBar.setVisibility(0);
-            this.loadingLayout.setVisibility(0);
-            FirebaseDatabase.getInstance().getReference("UserAccounts").addValueEventListener(new LoginProfileLookupListener(this, email, password));
+            // are shown while both are pending.
+            signIn(phone, password);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.loadingLayout.setVisibility(View.VISIBLE);
+            FirebaseDatabase.getInstance().getReference("UserAccounts").addValueEventListener(new LoginProfileLookupListener(this, phone, password));
         }
     }
 
@@ -55,7 +56,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_login);
         auth = FirebaseAuth.getInstance();
-        this.emailField = findViewById(R.id.email);
+        this.phoneField = findViewById(R.id.email);
         this.passwordField = findViewById(R.id.password);
         this.progressBar = findViewById(R.id.progressBar);
         this.loadingLayout = findViewById(R.id.layout_prograss);

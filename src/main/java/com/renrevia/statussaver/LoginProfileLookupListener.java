@@ -10,12 +10,12 @@ import com.renrevia.statussaver.upload.UploadUserProfile;
 class LoginProfileLookupListener implements ValueEventListener {
     final LoginActivity activity;
     final String phone;
-    final String value;
+    final String password;
 
-    LoginProfileLookupListener(LoginActivity ctx, String phone, String value) {
+    LoginProfileLookupListener(LoginActivity ctx, String phone, String password) {
         this.activity = ctx;
         this.phone = phone;
-        this.value = value;
+        this.password = password;
     }
 
 
@@ -24,21 +24,21 @@ class LoginProfileLookupListener implements ValueEventListener {
         // Looks up once: a later change under UserAccounts must not run this login again.
         FirebaseDatabase.getInstance().getReference("UserAccounts").removeEventListener(this);
         for (DataSnapshot ds : dataSnapshot.getChildren()) {
-            UploadUserProfile upload = ds.getValue(UploadUserProfile.class);
-            String phoneNumber = upload.getPhoneNumber();
-            String countryCode = upload.getCountryCode();
-            String newFomat = phoneNumber.replace(countryCode, "0");
-            upload.setKey(ds.getKey());
-            if (phoneNumber.equals(phone) || newFomat.equals(phone)) {
-                String getUid = upload.getUid();
-                if (!upload.getStatus().equals("Active")) {
+            UploadUserProfile profile = ds.getValue(UploadUserProfile.class);
+            String phoneNumber = profile.getPhoneNumber();
+            String countryCode = profile.getCountryCode();
+            String localNumber = phoneNumber.replace(countryCode, "0");
+            profile.setKey(ds.getKey());
+            if (phoneNumber.equals(phone) || localNumber.equals(phone)) {
+                String accountEmail = profile.getUid();
+                if (!profile.getStatus().equals("Active")) {
                     PrivacyDialogFragment
                             .newInstance()
                             .show(activity.getSupportFragmentManager(), "tag");
 
                 } else {
 
-                    activity.signIn(getUid, value);
+                    activity.signIn(accountEmail, password);
                 }
             }
 

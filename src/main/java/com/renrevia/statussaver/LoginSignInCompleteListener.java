@@ -34,8 +34,8 @@ class LoginSignInCompleteListener implements OnCompleteListener<AuthResult> {
                 activity.passwordField.setError(activity.getString(R.string.error_weak_password));
                 activity.passwordField.requestFocus();
             } catch (FirebaseAuthInvalidCredentialsException e) {
-                activity.emailField.setError(activity.getString(R.string.error_invalid_phone_number));
-                activity.emailField.requestFocus();
+                activity.phoneField.setError(activity.getString(R.string.error_invalid_phone_number));
+                activity.phoneField.requestFocus();
             } catch (Exception ignored) {
 
             }

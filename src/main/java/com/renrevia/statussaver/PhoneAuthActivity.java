@@ -49,7 +49,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
      * phoneNumber is shared scratch state that several methods overwrite. saveUserProfile stores
      * whatever value it holds at that moment.
      */
-    String phoneNumber, firstDigit, savedPhone, savedCode, savedName, savedSurname, savedCountry;
+    String phoneNumber, firstDigit, secondDigit, thirdDigit, fourthDigit, fifthDigit, sixthDigit;
     boolean checkingAccount;
 
 
@@ -73,7 +73,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
     boolean verificationInProgress = false;
 
     @Override
-    public void onItemClick(int type, View view) {
+    public void onItemClick(int position, View view) {
         // Shows the tapped view's numeric id, then leaves the screen the way a back press would.
         Toast.makeText(PhoneAuthActivity.this, view.getId() + "", Toast.LENGTH_LONG).show();
         super.onBackPressed();
@@ -83,15 +83,15 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
      * Verification States
      */
     private static final int VERIFY_NOT_STARTED = 1;
-    private static final int CODE_SENT = 2;
-    private static final int VERIFY_FAILED = 3;
-    private static final int VERIFIED = 4;
-    private static final int SIGN_IN_FAILED = 5;
+    static final int CODE_SENT = 2;
+    static final int VERIFY_FAILED = 3;
+    static final int VERIFIED = 4;
+    static final int SIGN_IN_FAILED = 5;
     /**
      * updateUi has no case for USER_SET, so this state only applies the signed-in or signed-out
      * handling that runs after the switch.
      */
-    private static final int USER_SET = 6;
+    static final int USER_SET = 6;
 
     @Override
     public void onClick(View v) {
@@ -129,7 +129,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
                 CountryPickerDialog picker = CountryPickerDialog.newInstance();
                 picker.setListener(new CountryPickerDialog.CountryPickListener() {
                     @Override
-                    public void onKeyboardPick(String name, String code, String dialCode, int flagDrawableResID) {
+                    public void onCountryPicked(String name, String code, String dialCode, int flagDrawableResID) {
                         countryField.setText(name);
                         countryCodeField.setText(dialCode);
                     }
@@ -206,19 +206,19 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
         // these callbacks.
         verificationCallbacks = new PhoneVerificationCallbacks(PhoneAuthActivity.this);
 
-        codeDigit1 = (EditText) findViewById(R.id.et1);
-        codeDigit2 = (EditText) findViewById(R.id.et2);
-        codeDigit3 = (EditText) findViewById(R.id.et3);
-        codeDigit4 = (EditText) findViewById(R.id.et4);
-        codeDigit5 = (EditText) findViewById(R.id.et5);
-        codeDigit6 = (EditText) findViewById(R.id.et6);
+        codeDigit1 = findViewById(R.id.et1);
+        codeDigit2 = findViewById(R.id.et2);
+        codeDigit3 = findViewById(R.id.et3);
+        codeDigit4 = findViewById(R.id.et4);
+        codeDigit5 = findViewById(R.id.et5);
+        codeDigit6 = findViewById(R.id.et6);
 
         // Snapshot taken once at creation. It does not follow later edits to codeDigit1.
         firstDigit = codeDigit1.getText().toString();
 
         // Boxes 2 to 6 each get a listener that steps back to the previous box on DEL. Box 1 has
         // none because nothing precedes it.
-        codeDigit2.setOnKeyListener(new BackspaceKeyListener(this));
+        codeDigit2.setOnKeyListener(new BackspaceOnSecondDigitListener(this));
 
         codeDigit3.setOnKeyListener(new BackspaceOnThirdDigitListener(this));
 
@@ -230,11 +230,11 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
 
         codeDigit1.addTextChangedListener(new PhoneAuthCodeWatcher(this));
 
-        codeDigit2.addTextChangedListener(new PhoneCodeWatcherFirst(this));
+        codeDigit2.addTextChangedListener(new SecondDigitWatcher(this));
 
-        codeDigit3.addTextChangedListener(new PhoneCodeWatcherSecond(this));
+        codeDigit3.addTextChangedListener(new ThirdDigitWatcher(this));
 
-        codeDigit4.addTextChangedListener(new PhoneCodeWatcherThird(this));
+        codeDigit4.addTextChangedListener(new FourthDigitWatcher(this));
 
         codeDigit5.addTextChangedListener(new FifthDigitWatcher(this));
 
@@ -422,7 +422,6 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    // [START sign_in_with_phone]
     void signInWithCredential(PhoneAuthCredential credential) {
         progressBar.setVisibility(View.VISIBLE);
         // Sign-in succeeds or fails inside SignInListener. This method only shows the progress
@@ -533,7 +532,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
         String firstName = firstNameField.getText().toString();
         String lastName = lastNameField.getText().toString();
         String pass = passwordField.getText().toString();
-        String cpass = confirmPasswordField.getText().toString();
+        String confirmPassword = confirmPasswordField.getText().toString();
         String country = countryField.getText().toString();
         String userEmail = firstName.toLowerCase() + "." + lastName.toLowerCase() + System.currentTimeMillis() + "@accounts.example";
         userEmail = userEmail.replace(" ", "");
@@ -561,13 +560,13 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
             return;
         }
 
-        if (!pass.equals(cpass)) {
+        if (!pass.equals(confirmPassword)) {
             confirmPasswordField.setError("Password does not match");
             confirmPasswordField.requestFocus();
             return;
         }
 
-        if (pass.isEmpty() || cpass.isEmpty() || !pass.equals(cpass) || lastName.isEmpty() ||
+        if (pass.isEmpty() || confirmPassword.isEmpty() || !pass.equals(confirmPassword) || lastName.isEmpty() ||
                 firstName.isEmpty() || pass.length() < 8) {
             Snackbar.make(findViewById(android.R.id.content), "Please Fill The Required Filed",
                     Snackbar.LENGTH_SHORT)
@@ -579,7 +578,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
         progressBar.setVisibility(View.VISIBLE);
 
         //create user
-        auth.createUserWithEmailAndPassword(userEmail, pass).addOnCompleteListener(this, new VerifyCompleteListener(this
+        auth.createUserWithEmailAndPassword(userEmail, pass).addOnCompleteListener(this, new SignUpCompleteListener(this
                 , firstName, userEmail, lastName, country, userEmail)).
                 addOnFailureListener(new SignUpFailureListener(this));
     }
@@ -590,7 +589,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
      */
     final void checkUserAccount() {
 
-        Query mDatabase = FirebaseDatabase.getInstance().getReference("UserAccounts");
+        Query userAccounts = FirebaseDatabase.getInstance().getReference("UserAccounts");
 
         phoneNumber = phoneNumberField.getText().toString();
 
@@ -612,7 +611,7 @@ public class PhoneAuthActivity extends AppCompatActivity implements View.OnClick
         // Reset before the listener is attached, so each lookup starts from false.
         checkingAccount = false;
         progressBar.setVisibility(View.VISIBLE);
-        mDatabase.addValueEventListener(new UserAccountsListener(PhoneAuthActivity.this));
+        userAccounts.addValueEventListener(new UserAccountsListener(PhoneAuthActivity.this));
     }
 
     /**

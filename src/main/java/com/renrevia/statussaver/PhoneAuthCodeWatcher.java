@@ -10,8 +10,8 @@ import android.text.TextWatcher;
 class PhoneAuthCodeWatcher implements TextWatcher {
     final PhoneAuthActivity activity;
 
-    PhoneAuthCodeWatcher(PhoneAuthActivity activity2) {
-        this.activity = activity2;
+    PhoneAuthCodeWatcher(PhoneAuthActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -34,17 +34,15 @@ class PhoneAuthCodeWatcher implements TextWatcher {
 
     /** Reads the six boxes and submits the joined code once each holds a digit. */
     void submitWhenFilled() {
-        // The savedPhone, savedCode, savedName, savedSurname and savedCountry fields hold
-        // digits two to six here, not their named meanings.
         this.activity.firstDigit = this.activity.codeDigit1.getText().toString();
-        this.activity.savedPhone = this.activity.codeDigit2.getText().toString();
-        this.activity.savedCode = this.activity.codeDigit3.getText().toString();
-        this.activity.savedName = this.activity.codeDigit4.getText().toString();
-        this.activity.savedSurname = this.activity.codeDigit5.getText().toString();
-        this.activity.savedCountry = this.activity.codeDigit6.getText().toString();
+        this.activity.secondDigit = this.activity.codeDigit2.getText().toString();
+        this.activity.thirdDigit = this.activity.codeDigit3.getText().toString();
+        this.activity.fourthDigit = this.activity.codeDigit4.getText().toString();
+        this.activity.fifthDigit = this.activity.codeDigit5.getText().toString();
+        this.activity.sixthDigit = this.activity.codeDigit6.getText().toString();
         // Submit once all six digits are entered
-        if (this.activity.firstDigit.length() == 1 && this.activity.savedPhone.length() == 1 && this.activity.savedCode.length() == 1 && this.activity.savedName.length() == 1 && this.activity.savedSurname.length() == 1 && this.activity.savedCountry.length() == 1) {
-            this.activity.submitCode(this.activity.firstDigit + this.activity.savedPhone + this.activity.savedCode + this.activity.savedName + this.activity.savedSurname + this.activity.savedCountry);
+        if (this.activity.firstDigit.length() == 1 && this.activity.secondDigit.length() == 1 && this.activity.thirdDigit.length() == 1 && this.activity.fourthDigit.length() == 1 && this.activity.fifthDigit.length() == 1 && this.activity.sixthDigit.length() == 1) {
+            this.activity.submitCode(this.activity.firstDigit + this.activity.secondDigit + this.activity.thirdDigit + this.activity.fourthDigit + this.activity.fifthDigit + this.activity.sixthDigit);
         }
     }
 }

@@ -24,7 +24,7 @@ class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateCh
     public void onVerificationCompleted(PhoneAuthCredential acct) {
         Log.d("PhoneAuthActivity", "onVerificationCompleted:" + acct);
         this.activity.verificationInProgress = false;
-        this.activity.updateUiForCredential(4, acct);
+        this.activity.updateUiForCredential(PhoneAuthActivity.VERIFIED, acct);
         this.activity.signInWithCredential(acct);
     }
 
@@ -32,16 +32,14 @@ class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateCh
     public void onVerificationFailed(FirebaseException e) {
         Log.w("PhoneAuthActivity", "onVerificationFailed", e);
         this.activity.verificationInProgress = false;
-        // Each known error type gets its own message (-1 is Snackbar.LENGTH_SHORT). Any other
-        // error only moves the UI to state 3.
         if (e instanceof FirebaseAuthInvalidCredentialsException) {
             this.activity.phoneNumberField.setError("Invalid phone number.");
         } else if (e instanceof FirebaseTooManyRequestsException) {
-            Snackbar.make(this.activity.findViewById(android.R.id.content), "Quota exceeded.", -1).show();
+            Snackbar.make(this.activity.findViewById(android.R.id.content), "Quota exceeded.", Snackbar.LENGTH_SHORT).show();
         } else if (e instanceof FirebaseNetworkException) {
-            Snackbar.make(this.activity.findViewById(android.R.id.content), "Please Check Your Network Connection", -1).show();
+            Snackbar.make(this.activity.findViewById(android.R.id.content), "Please Check Your Network Connection", Snackbar.LENGTH_SHORT).show();
         }
-        this.activity.refreshUi(3);
+        this.activity.refreshUi(PhoneAuthActivity.VERIFY_FAILED);
     }
 
     @Override
@@ -51,6 +49,6 @@ class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateCh
         // token.
         this.activity.verificationId = verificationId;
         this.activity.resendToken = forceResendingToken;
-        this.activity.refreshUi(2);
+        this.activity.refreshUi(PhoneAuthActivity.CODE_SENT);
     }
 }

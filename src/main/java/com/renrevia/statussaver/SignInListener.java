@@ -21,17 +21,16 @@ class SignInListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        // updateUi does not hide the progress bar for states 5 and 6, so it is hidden here.
+        // updateUi does not hide the progress bar for SIGN_IN_FAILED and USER_SET, so it is hidden here.
         this.activity.progressBar.setVisibility(View.GONE);
         if (task.isSuccessful()) {
-            // 6 is USER_SET: the sign-up fields for a new user, Main2Activity for a named one.
-            this.activity.updateUiForUser(6, FirebaseAuth.getInstance().getCurrentUser());
+            // The sign-up fields for a new user, Main2Activity for a named one.
+            this.activity.updateUiForUser(PhoneAuthActivity.USER_SET, FirebaseAuth.getInstance().getCurrentUser());
         } else {
             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                 this.activity.codeDigit1.setError("Invalid code.");
             }
-            // 5 is SIGN_IN_FAILED.
-            this.activity.refreshUi(5);
+            this.activity.refreshUi(PhoneAuthActivity.SIGN_IN_FAILED);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.renrevia.statussaver;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -17,7 +18,7 @@ class SignUpFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception exception) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         Toast.makeText(this.activity, exception.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,9 +1,9 @@
 package com.renrevia.statussaver;
 
 /**
- * Watches the last code box, as PhoneCodeWatcherFirst does for the second.
+ * Watches the last code box, as SecondDigitWatcher does for the second.
  */
-class SixthDigitWatcher extends PhoneCodeWatcherFirst {
+class SixthDigitWatcher extends SecondDigitWatcher {
     SixthDigitWatcher(PhoneAuthActivity activity) {
         super(activity, activity.codeDigit6, null);
     }

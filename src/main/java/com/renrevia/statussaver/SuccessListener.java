@@ -1,6 +1,7 @@
 package com.renrevia.statussaver;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -17,7 +18,7 @@ class SuccessListener implements OnSuccessListener<Void> {
 
     @Override
     public void onSuccess(Void result) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.startActivity(new Intent(this.activity, Main2Activity.class));
         this.activity.finish();
     }

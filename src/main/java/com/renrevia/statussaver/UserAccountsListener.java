@@ -27,8 +27,8 @@ class UserAccountsListener implements ValueEventListener {
         }
         this.activity.checkingAccount = true;
         for (DataSnapshot ds : dataSnapshot.getChildren()) {
-            UploadUserProfile upload = ds.getValue(UploadUserProfile.class);
-            if (upload != null && this.activity.phoneNumber.equals(upload.getPhoneNumber())) {
+            UploadUserProfile profile = ds.getValue(UploadUserProfile.class);
+            if (profile != null && this.activity.phoneNumber.equals(profile.getPhoneNumber())) {
                 this.activity.progressBar.setVisibility(View.GONE);
                 this.activity.phoneNumberField.setError("This number is already registered. Please log in.");
                 this.activity.phoneNumberField.requestFocus();

@@ -75,8 +75,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
             super(itemView);
             this.clickListener = clickListener;
 
-            countryName = (TextView) itemView.findViewById(R.id.text_countris_view);
-            countryCode = (TextView) itemView.findViewById(R.id.text_codes_view);
+            countryName = itemView.findViewById(R.id.text_countris_view);
+            countryCode = itemView.findViewById(R.id.text_codes_view);
 
             // The whole row is the click target, so no child view needs its own listener.
             itemView.setOnClickListener(this);

@@ -73,7 +73,7 @@ public class CountryPickerDialog extends DialogFragment implements CountryAdapte
     public void onItemClick(int position, View v) {
         Country country = countries.get(position);
         // No flag art ships with the app, so the flag id is 0.
-        listener.onKeyboardPick(country.name, country.code, country.dialCode, 0);
+        listener.onCountryPicked(country.name, country.code, country.dialCode, 0);
         dismiss();
     }
 
@@ -81,6 +81,6 @@ public class CountryPickerDialog extends DialogFragment implements CountryAdapte
      * Receives the picked country; dialCode starts with "+".
      */
     public interface CountryPickListener {
-        void onKeyboardPick(String name, String code, String dialCode, int flagDrawableResID);
+        void onCountryPicked(String name, String code, String dialCode, int flagDrawableResID);
     }
 }

@@ -31,7 +31,7 @@ public class PrivacyDialogFragment extends DialogFragment {
 
         // The layout must contain btnReadPrivacy; otherwise findViewById gives null and the next
         // line throws.
-        final Button btnReadPrivacy = (Button) view.findViewById(R.id.btnReadPrivacy);
+        final Button btnReadPrivacy = view.findViewById(R.id.btnReadPrivacy);
 
         btnReadPrivacy.setOnClickListener(new PrivacyButtonListener(this));
         return view;

@@ -3,11 +3,11 @@ package com.renrevia.statussaver;
 import android.view.KeyEvent;
 import android.view.View;
 
-class BackspaceKeyListener implements View.OnKeyListener {
+class BackspaceOnSecondDigitListener implements View.OnKeyListener {
 
     final PhoneAuthActivity activity;
 
-    BackspaceKeyListener( final PhoneAuthActivity phoneAuthActivity ) {
+    BackspaceOnSecondDigitListener( final PhoneAuthActivity phoneAuthActivity ) {
         activity = phoneAuthActivity;
     }
 

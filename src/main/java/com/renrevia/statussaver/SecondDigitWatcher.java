@@ -8,15 +8,15 @@ import android.widget.EditText;
  * box is filled, submits the joined code. The watchers of boxes three to six pass their own box and
  * the next one (none after the sixth). Reading and submitting the code is PhoneAuthCodeWatcher's.
  */
-class PhoneCodeWatcherFirst extends PhoneAuthCodeWatcher {
+class SecondDigitWatcher extends PhoneAuthCodeWatcher {
     final EditText box, next;
 
-    PhoneCodeWatcherFirst(PhoneAuthActivity activity2) {
-        this(activity2, activity2.codeDigit2, activity2.codeDigit3);
+    SecondDigitWatcher(PhoneAuthActivity activity) {
+        this(activity, activity.codeDigit2, activity.codeDigit3);
     }
 
-    PhoneCodeWatcherFirst(PhoneAuthActivity activity2, EditText box, EditText next) {
-        super(activity2);
+    SecondDigitWatcher(PhoneAuthActivity activity, EditText box, EditText next) {
+        super(activity);
         this.box = box;
         this.next = next;
     }

@@ -1,44 +1,47 @@
 package com.renrevia.statussaver;
 
+import android.view.View;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 /**
- * Handles the sign-in result for phone auth and saves the profile fields captured at construction.
+ * Handles the result of creating the email/password account and saves the profile fields captured
+ * at construction.
  */
-class VerifyCompleteListener implements OnCompleteListener<AuthResult> {
+class SignUpCompleteListener implements OnCompleteListener<AuthResult> {
     final PhoneAuthActivity activity;
-    final String country;
-    final String phone;
     final String firstName;
-    final String lastName;
     final String email;
+    final String lastName;
+    final String country;
+    final String uid;
 
-    VerifyCompleteListener(
+    SignUpCompleteListener(
         PhoneAuthActivity phoneAuthActivity,
-        String country,
-        String phone,
         String firstName,
+        String email,
         String lastName,
-        String email) {
+        String country,
+        String uid) {
         activity = phoneAuthActivity;
-        this.country = country;
-        this.phone = phone;
         this.firstName = firstName;
-        this.lastName = lastName;
         this.email = email;
+        this.lastName = lastName;
+        this.country = country;
+        this.uid = uid;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         if (!task.isSuccessful()) {
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
         } else {
             // finish() does not tear down views at once, so the country code field can still be
             // read on the next line.
             this.activity.finish();
-            this.activity.saveUserProfile(country, phone, firstName, lastName, email, this.activity.countryCodeField.getText().toString());
+            this.activity.saveUserProfile(firstName, email, lastName, country, uid, this.activity.countryCodeField.getText().toString());
         }
     }
 }
