@@ -11,33 +11,32 @@ import com.renrevia.statussaver.upload.UploadPost;
 
 class GroupPostSubmitListener implements UploadLinkFragment.OnSubmitListener {
     final Main2Activity activity;
-    final DialogFragment callback;
+    final DialogFragment dialog;
 
-    GroupPostSubmitListener(Main2Activity ctx, DialogFragment callback) {
+    GroupPostSubmitListener(Main2Activity ctx, DialogFragment dialog) {
         this.activity = ctx;
-        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onSubmit(String title, String text, String category) {
+    public void onSubmit(String title, String link, String category) {
 
-        String pushKey = activity.linksRef.push().getKey();
         UploadPost upload = new UploadPost();
 
-        if (!TextUtils.isEmpty(text) &&
+        if (!TextUtils.isEmpty(link) &&
                 !TextUtils.isEmpty(title) &&
-                !text.toLowerCase().startsWith("https://chat.whatsapp.com")) {
+                !link.toLowerCase().startsWith("https://chat.whatsapp.com")) {
             Toast.makeText(activity, "Please Enter A Valid WhatsApp Group Link", Toast.LENGTH_LONG).show();
             return;
         }
-        String url = text.replace("https://chat.whatsapp.com", "");
+        String inviteCode = link.replace("https://chat.whatsapp.com", "");
 
-        upload.setUrl(text);
+        upload.setUrl(link);
         upload.setFileName(title);
         upload.setCategory(category);
         upload.setUploaderUid(FirebaseAuth.getInstance().getCurrentUser().getUid());
         activity.linksRef
-                .child(url)
+                .child(inviteCode)
                 .setValue(upload)
                 .addOnFailureListener(new PostFailureListener(this))
                 .addOnSuccessListener(new PostSuccessListener(this));

@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -57,12 +58,12 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
     private void updateRating(int reactionsLoves, int reactionsLikes, int reactionsDeletes, String videoUid) {
 
         int allReactions = reactionsLoves + reactionsLikes + reactionsDeletes;
-        int reactionsFactor = allReactions * 2;
-        int reportsFactor = (reactionsLoves * 2) + reactionsLikes;
+        int maxScore = allReactions * 2;
+        int positiveScore = (reactionsLoves * 2) + reactionsLikes;
         int rating;
 
-        if (reactionsFactor > 0) {
-            rating = (reportsFactor * 100) / reactionsFactor;
+        if (maxScore > 0) {
+            rating = (positiveScore * 100) / maxScore;
             if (allReactions >= minimumReactions) {
                 if (rating < minimumRating) {
                     dataRef.child(videoUid).child("privacy").setValue("Private");
@@ -74,14 +75,13 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
     }
 
     //Used to download the video to sdcard
-    private void downloadVideo(String URL) {
+    private void downloadVideo(String url) {
         DownloadManager manager;
 
-        //changing naming
         String videoName = "BJ_"+System.currentTimeMillis();
 
         //Create request to get file
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(URL));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
         //Allow this video to be download at both WIFI and mobile data
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
@@ -92,7 +92,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         //Setting for location to store the downloaded video
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, videoName + "");
-        manager = (DownloadManager) getSystemService(OnlineVideoPlayerActivity.this.DOWNLOAD_SERVICE);
+        manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         //to start the downloading process
         manager.enqueue(request);
 
@@ -102,7 +102,6 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
 
     final void reportVideo(String reportReason) {
 
-        //now let me get the report intent from the video intent
         String nudityUid = intent.getStringExtra("nudity_uid");
         int nudityReports = Integer.parseInt(intent.getStringExtra("nudity_report"));
         String violenceUid = intent.getStringExtra("violence_uid");
@@ -140,41 +139,38 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
                 childContent = dsp.getValue(String.class);
                 switch (child) {
                     case "love":
-                        String love = childContent;
-                        loveButton = (ImageButton) findViewById(R.id.imgbtn_love);
+                        loveButton = findViewById(R.id.imgbtn_love);
                         if (loveUids.contains(currentUid)) {
                             loveButton.setImageResource(R.drawable.ic_reaction_loved);
-                            loveCount = Integer.parseInt(love);
+                            loveCount = Integer.parseInt(childContent);
                             isLoved = true;
                         } else {
                             loveButton.setImageResource(R.drawable.ic_reaction_love);
-                            loveCount = Integer.parseInt(love);
+                            loveCount = Integer.parseInt(childContent);
                             isLoved = false;
                         }
                         break;
                     case "likes":
-                        String like = childContent;
-                        likeButton = (ImageButton) findViewById(R.id.imgbtn_like);
+                        likeButton = findViewById(R.id.imgbtn_like);
                         if (likerUids.contains(currentUid)) {
                             likeButton.setImageResource(R.drawable.ic_reaction_liked);
-                            likeCount = Integer.parseInt(like);
+                            likeCount = Integer.parseInt(childContent);
                             isLiked = true;
                         } else {
                             likeButton.setImageResource(R.drawable.ic_reaction_like);
-                            likeCount = Integer.parseInt(like);
+                            likeCount = Integer.parseInt(childContent);
                             isLiked = false;
                         }
                         break;
                     case "deletes":
-                        String delete = childContent;
-                        deleteButton = (ImageButton) findViewById(R.id.imgbtn_delete);
+                        deleteButton = findViewById(R.id.imgbtn_delete);
                         if (deleterUids.contains(currentUid)) {
                             deleteButton.setImageResource(R.drawable.ic_reaction_deleted);
-                            deleteCount = Integer.parseInt(delete);
+                            deleteCount = Integer.parseInt(childContent);
                             isDeleted = true;
                         } else {
                             deleteButton.setImageResource(R.drawable.ic_reaction_delete);
-                            deleteCount = Integer.parseInt(delete);
+                            deleteCount = Integer.parseInt(childContent);
                             isDeleted = false;
                         }
                         break;
@@ -215,16 +211,16 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
         final OnlineVideoPlayerActivity activity = OnlineVideoPlayerActivity.this;
 
         //counter
-        int counterView;
+        int viewCount;
 
         public OnlineVideoPreparedListener(Context context, int videoViews) {
-            counterView = videoViews;
+            viewCount = videoViews;
         }
 
         @Override
         public void onPrepared(MediaPlayer mp) {
-            viewsText.setText(counterView + " Views");
-            dataRef.child(videoUid).child("views").setValue("" + counterView);
+            viewsText.setText(viewCount + " Views");
+            dataRef.child(videoUid).child("views").setValue("" + viewCount);
             progressBar.setVisibility(View.INVISIBLE);
             mp.setOnVideoSizeChangedListener(new VideoSizeChangedListener(this));
             videoView.setOnErrorListener(new VideoErrorListener(this));
@@ -267,8 +263,8 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
 
     public void downloadBtn(View view) {
         //download after permission has been granted.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, storagePermissionRequestCode);
             } else {
                 downloadVideo(videoLink);
@@ -281,7 +277,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == storagePermissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == storagePermissionRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadVideo(videoLink);
         }
     }
@@ -364,13 +360,12 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
 
 
         currentUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        //banner
-        viewsText = (TextView) findViewById(R.id.playViews);
-        authorText = (TextView) findViewById(R.id.playAuthor);
-        titleText = (TextView) findViewById(R.id.playTitle);
-        adView = (AdView) findViewById(R.id.adView);
-        likesText = (TextView) findViewById(R.id.likesView);
-        ratingText = (TextView) findViewById(R.id.ratingView);
+        viewsText = findViewById(R.id.playViews);
+        authorText = findViewById(R.id.playAuthor);
+        titleText = findViewById(R.id.playTitle);
+        adView = findViewById(R.id.adView);
+        likesText = findViewById(R.id.likesView);
+        ratingText = findViewById(R.id.ratingView);
 
         //load the banner
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -379,18 +374,16 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
         userAccountsRef = FirebaseDatabase.getInstance().getReference("UserAccounts");
 
         intent = getIntent();
-        String title = intent.getStringExtra("title");
         String description = intent.getStringExtra("description");
-        String channelTitle = intent.getStringExtra("channel_title");
         videoLink = intent.getStringExtra("link");
         String videoViews = intent.getStringExtra("video_views");
-        String videoAuthorUid = intent.getStringExtra("author");
-        String videoAuthor = videoAuthorUid;
+        String uploaderName = intent.getStringExtra("author");
+        String videoAuthor = uploaderName;
         loveCount = Integer.parseInt(intent.getStringExtra("love"));
         likeCount = Integer.parseInt(intent.getStringExtra("likes"));
         downloadCount = Integer.parseInt(intent.getStringExtra("downloads"));
         deleteCount = Integer.parseInt(intent.getStringExtra("deletes"));
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
 
         String dataRefAddress = intent.getStringExtra("data_ref");
         videoUid = intent.getStringExtra("video_uid");
@@ -402,7 +395,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
 
         //Referencing the database that stores the video data.
         dataRef = FirebaseDatabase.getInstance().getReference(dataRefAddress);
-        videoView = (VideoView) findViewById(R.id.online_videoView);
+        videoView = findViewById(R.id.online_videoView);
 
         //using media controller
         mediaController = new MediaController(this);
@@ -463,8 +456,8 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
 
     public void reportBtn(View view) {
         //Dialog to pick a report reason
-        androidx.appcompat.app.AlertDialog.Builder report = new androidx.appcompat.app.AlertDialog.Builder(this);
-        report.setItems(new String[]{"Nudity", "Violence", "Harassment"}, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setItems(new String[]{"Nudity", "Violence", "Harassment"}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
@@ -479,7 +472,7 @@ public class OnlineVideoPlayerActivity extends androidx.appcompat.app.AppCompatA
                 }
             }
         });
-        report.create().show();
+        builder.create().show();
     }
 
 }

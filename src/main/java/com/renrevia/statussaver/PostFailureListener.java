@@ -7,8 +7,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 class PostFailureListener implements OnFailureListener {
     final GroupPostSubmitListener parent;
 
-    PostFailureListener(GroupPostSubmitListener ctx) {
-        this.parent = ctx;
+    PostFailureListener(GroupPostSubmitListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -7,13 +7,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 class PostSuccessListener implements OnSuccessListener<Void> {
     final GroupPostSubmitListener parent;
 
-    PostSuccessListener(GroupPostSubmitListener ctx) {
-        this.parent = ctx;
+    PostSuccessListener(GroupPostSubmitListener parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onSuccess(Void result) {
         Toast.makeText(parent.activity, "Posted!", Toast.LENGTH_LONG).show();
-        parent.callback.dismiss();
+        parent.dialog.dismiss();
     }
 }

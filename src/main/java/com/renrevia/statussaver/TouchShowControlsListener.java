@@ -16,7 +16,7 @@ class TouchShowControlsListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        activity.scheduleToggle(3000);
+        activity.scheduleAutoHide(3000);
         return false;
     }
 }

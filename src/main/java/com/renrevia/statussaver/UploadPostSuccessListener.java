@@ -57,7 +57,7 @@ class UploadPostSuccessListener implements OnSuccessListener<UploadTask.TaskSnap
         upload.setHarassmentReporter("<None>");
         upload.setViolenceReports("0");
         upload.setViolenceReporter("<None>");
-        upload.setVisibleIn("<" + activity.pendingText + ">");
+        upload.setVisibleIn("<" + activity.country + ">");
         upload.setMediaType("Video");
         upload.setUploadedTime("");
         activity.databaseReference.child(uid).setValue(upload);

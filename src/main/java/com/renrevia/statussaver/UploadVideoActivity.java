@@ -21,7 +21,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
@@ -57,7 +56,7 @@ public class UploadVideoActivity extends AppCompatActivity {
     private TextView timeView;
     UploadTask uploadTask;
     FirebaseUser currentUser;
-    String pendingText;
+    String country;
 
     FirebaseAuth.AuthStateListener authStateListener = new UploadVideoAuthStateListener(this);
 
@@ -77,39 +76,33 @@ public class UploadVideoActivity extends AppCompatActivity {
      */
     private void loadSharedVideo(Intent intent, int requestCode) {
         if (requestCode == this.requestCode) {
-            selectedVideoUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+            selectedVideoUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             imageView.setImageBitmap(null);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(selectedVideoUri).skipMemoryCache(false))
-                    .override(640, 360)).into(imageView);
-            String videoTime = formatDuration();
-            timeView.setText(videoTime);
+            Glide.with(this).load(selectedVideoUri).skipMemoryCache(false)
+                    .override(640, 360).into(imageView);
+            timeView.setText(formatDuration());
         }
 
     }
 
-    // Lets the upload listeners start the thumbnail upload.
-    static void access$300(UploadVideoActivity activity, String value) {
-        activity.uploadThumbnail(value);
-    }
-
     /**
      * Captures what the ImageView currently draws (the preview loaded by Glide) as a quality-100
-     * JPEG. It writes under storageReference, so an upload path must have set that first. value
+     * JPEG. It writes under storageReference, so an upload path must have set that first. videoUrl
      * goes to the success listener.
      */
-    private void uploadThumbnail(final String value) {
-        imageView = (ImageView) findViewById(R.id.image_view);
+    void uploadThumbnail(final String videoUrl) {
+        imageView = findViewById(R.id.image_view);
         imageView.setDrawingCacheEnabled(true);
         imageView.buildDrawingCache();
         Bitmap srcBmp = imageView.getDrawingCache();
         ByteArrayOutputStream outStr = new ByteArrayOutputStream();
         srcBmp.compress(Bitmap.CompressFormat.JPEG, 100, outStr);
-        byte[] image2 = outStr.toByteArray();
+        byte[] jpegBytes = outStr.toByteArray();
         // Millisecond names keep repeated uploads apart, for example 1700000000000.jpg.
         String path = System.currentTimeMillis() + ".jpg";
-        UploadTask thumbTask = storageReference.child(path).putBytes(image2);
+        UploadTask thumbTask = storageReference.child(path).putBytes(jpegBytes);
         thumbTask.addOnFailureListener(new UploadVideoNoOpFailureListener(this));
-        thumbTask.addOnSuccessListener(new UploadPostSuccessListener(this, value));
+        thumbTask.addOnSuccessListener(new UploadPostSuccessListener(this, videoUrl));
     }
 
     // Formats the selected video's length as [hh:]mm:ss.
@@ -127,9 +120,9 @@ public class UploadVideoActivity extends AppCompatActivity {
         mp = null;
         long duration = TimeUnit.MILLISECONDS.toSeconds(videoTime);
         int hour = (int) (duration / 3600L);
-        int time2 = (int) (duration % 3600L);
-        int minute = time2 / 60;
-        int second = time2 % 60;
+        int secondsIntoHour = (int) (duration % 3600L);
+        int minute = secondsIntoHour / 60;
+        int second = secondsIntoHour % 60;
         // durationText is set even when the hour part is left out below.
         if (hour < 10) {
             durationText = "0" + hour;
@@ -192,16 +185,14 @@ public class UploadVideoActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Cancelled picks and results without a URI leave the previous selection
-        // in place.
-        if (requestCode == 1 && resultCode == -1 && data != null && data.getData() != null) {
+        // Cancelled picks and results without a URI leave the previous selection in place.
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             selectedVideoUri = data.getData();
             imageView.setImageBitmap(null);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(selectedVideoUri).skipMemoryCache(false))
-                    .dontTransform())
-                    .dontAnimate()).into(imageView);
-            String videoTime = formatDuration();
-            timeView.setText(videoTime);
+            Glide.with(this).load(selectedVideoUri).skipMemoryCache(false)
+                    .dontTransform()
+                    .dontAnimate().into(imageView);
+            timeView.setText(formatDuration());
         }
     }
 
@@ -209,13 +200,13 @@ public class UploadVideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_video);
-        uploadButton = (Button) findViewById(R.id.button_upload);
-        showUploadsView = (TextView) findViewById(R.id.text_view_show_uploads);
-        descriptionView = (EditText) findViewById(R.id.edit_text_file_description);
-        imageView = (ImageView) findViewById(R.id.image_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        categorySpinner = (Spinner) findViewById(R.id.video_categories_spinner);
-        timeView = (TextView) findViewById(R.id.video_time_view1);
+        uploadButton = findViewById(R.id.button_upload);
+        showUploadsView = findViewById(R.id.text_view_show_uploads);
+        descriptionView = findViewById(R.id.edit_text_file_description);
+        imageView = findViewById(R.id.image_view);
+        progressBar = findViewById(R.id.progress_bar);
+        categorySpinner = findViewById(R.id.video_categories_spinner);
+        timeView = findViewById(R.id.video_time_view1);
         currentUser = FirebaseAuth.getInstance().getCurrentUser();
         Intent intent = getIntent();
         String action = intent.getAction();

@@ -13,6 +13,6 @@ class UploadVideoFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception exception) {
-        Toast.makeText(activity, exception.getMessage(), 0).show();
+        Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

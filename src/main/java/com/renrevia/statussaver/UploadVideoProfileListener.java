@@ -17,18 +17,18 @@ class UploadVideoProfileListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         for (DataSnapshot ds : dataSnapshot.getChildren()) {
-            UploadUserProfile upload = ds.getValue(UploadUserProfile.class);
-            upload.setKey(ds.getKey());
+            UploadUserProfile profile = ds.getValue(UploadUserProfile.class);
+            profile.setKey(ds.getKey());
 
             if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-                if (upload.getKey().equals(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
-                    if (!upload.getStatus().equals("Active")) {
+                if (profile.getKey().equals(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
+                    if (!profile.getStatus().equals("Active")) {
                         FirebaseAuth.getInstance().signOut();
                         return;
                     }
                 }
-                if (upload.getKey().equals(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
-                    activity.pendingText = upload.getCountry();
+                if (profile.getKey().equals(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
+                    activity.country = profile.getCountry();
                 }
             }
 

@@ -15,8 +15,7 @@ class UploadVideoProgressListener implements OnProgressListener<UploadTask.TaskS
     @Override
     public void onProgress(UploadTask.TaskSnapshot snapshot) {
         double progress = (100.0 * snapshot.getBytesTransferred())/snapshot.getTotalByteCount();
-        double d = progress;
-        activity.showUploadsView.setText((int) d + " %");
+        activity.showUploadsView.setText((int) progress + " %");
         activity.progressBar.setProgress((int) progress);
         activity.findViewById(R.id.progress).setVisibility(View.VISIBLE);
     }

@@ -20,7 +20,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
@@ -76,40 +75,34 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
      */
     private void loadSharedVideo(Intent intent, int requestCode) {
         if (requestCode == this.requestCode) {
-            selectedVideoUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+            selectedVideoUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             imageView.setImageBitmap(null);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(selectedVideoUri)
-                    .skipMemoryCache(false))
-                    .dontTransform())
-                    .dontAnimate()).into(imageView);
-            String videoTime = formatDuration();
-            timeView.setText(videoTime);
+            Glide.with(this).load(selectedVideoUri)
+                    .skipMemoryCache(false)
+                    .dontTransform()
+                    .dontAnimate().into(imageView);
+            timeView.setText(formatDuration());
         }
 
-    }
-
-    // Lets the upload listeners start the thumbnail upload.
-    static void access$300(UploadVideoRequestActivity activity, String value) {
-        activity.uploadThumbnail(value);
     }
 
     /**
      * Snapshots the preview ImageView as a quality-100 JPEG and uploads it under storageReference.
      * That reference must already have been set by sendData or the menu.
      */
-    private void uploadThumbnail(final String value) {
-        imageView = (ImageView) findViewById(R.id.image_view);
+    void uploadThumbnail(final String videoUrl) {
+        imageView = findViewById(R.id.image_view);
         imageView.setDrawingCacheEnabled(true);
         imageView.buildDrawingCache();
         Bitmap srcBmp = imageView.getDrawingCache();
         ByteArrayOutputStream outStr = new ByteArrayOutputStream();
         srcBmp.compress(Bitmap.CompressFormat.JPEG, 100, outStr);
-        byte[] image2 = outStr.toByteArray();
+        byte[] jpegBytes = outStr.toByteArray();
         // Millisecond timestamp as the file name, for example 1700000000000.jpg.
         String path = System.currentTimeMillis() + ".jpg";
-        UploadTask thumbTask = storageReference.child(path).putBytes(image2);
+        UploadTask thumbTask = storageReference.child(path).putBytes(jpegBytes);
         thumbTask.addOnFailureListener(new UploadVideoRequestNoOpFailureListener(this));
-        thumbTask.addOnSuccessListener(new UploadVideoRequestPostSuccessListener(this, value));
+        thumbTask.addOnSuccessListener(new UploadVideoRequestPostSuccessListener(this, videoUrl));
     }
 
     // Formats the selected video's length as [hh:]mm:ss.
@@ -126,9 +119,9 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
         mp = null;
         long duration = TimeUnit.MILLISECONDS.toSeconds(time);
         int hour = (int) (duration / 3600L);
-        int time2 = (int) (duration % 3600L);
-        int minute = time2 / 60;
-        int second = time2 % 60;
+        int secondsIntoHour = (int) (duration % 3600L);
+        int minute = secondsIntoHour / 60;
+        int second = secondsIntoHour % 60;
         if (hour < 10) {
             durationText = "0" + hour;
         } else {
@@ -196,13 +189,12 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A cancel or an empty result keeps the earlier selection.
-        if (requestCode == 1 && resultCode == -1 && data != null && data.getData() != null) {
+        // A cancel or an empty result keeps the earlier selection.
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             selectedVideoUri = data.getData();
             imageView.setImageBitmap(null);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(selectedVideoUri).skipMemoryCache(false)).dontTransform()).dontAnimate()).into(imageView);
-            String videoTime = formatDuration();
-            timeView.setText(videoTime);
+            Glide.with(this).load(selectedVideoUri).skipMemoryCache(false).dontTransform().dontAnimate().into(imageView);
+            timeView.setText(formatDuration());
         }
     }
 
@@ -210,12 +202,12 @@ public class UploadVideoRequestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_video_request);
-        uploadButton = (Button) findViewById(R.id.button_upload);
-        showUploadsView = (TextView) findViewById(R.id.text_view_show_uploads);
-        descriptionView = (EditText) findViewById(R.id.edit_text_file_description);
-        imageView = (ImageView) findViewById(R.id.image_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        timeView = (TextView) findViewById(R.id.video_time_view1);
+        uploadButton = findViewById(R.id.button_upload);
+        showUploadsView = findViewById(R.id.text_view_show_uploads);
+        descriptionView = findViewById(R.id.edit_text_file_description);
+        imageView = findViewById(R.id.image_view);
+        progressBar = findViewById(R.id.progress_bar);
+        timeView = findViewById(R.id.video_time_view1);
         currentUser = FirebaseAuth.getInstance().getCurrentUser();
         Intent intent = getIntent();
         String action = intent.getAction();

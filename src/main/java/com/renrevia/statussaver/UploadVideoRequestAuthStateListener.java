@@ -31,7 +31,7 @@ class UploadVideoRequestAuthStateListener implements FirebaseAuth.AuthStateListe
 
                 activity.finish();
                 return;
-            } catch (Exception npe) {
+            } catch (Exception e) {
                 activity.startActivity(new Intent(activity, PhoneAuthActivity.class));
                 activity.finish();
                 return;

@@ -30,13 +30,13 @@ class UploadVideoRequestPostSuccessListener implements OnSuccessListener<UploadT
         Intent intent = activity.getIntent();
 
         if (intent.getStringExtra("value").contains("Upload")) {
-            activity.databaseReference.child(intent.getStringExtra("uid")).child("url").setValue((Object) url);
-            activity.databaseReference.child(intent.getStringExtra("uid")).child("totalTime").setValue((Object) activity.formatDuration());
-            activity.databaseReference.child(intent.getStringExtra("uid")).child("description").setValue((Object) activity.descriptionView.getText().toString());
-            activity.databaseReference.child(intent.getStringExtra("uid")).child("thumbnail").setValue((Object) String.valueOf(snapshot.getDownloadUrl()));
-            activity.databaseReference.child(intent.getStringExtra("uid")).child("uploaderUid").setValue((Object) FirebaseAuth.getInstance().getCurrentUser().getUid());
-            activity.databaseReference.child(intent.getStringExtra("uid")).child("category").setValue((Object) "Uploaded");
-            activity.databaseReference.child(intent.getStringExtra("uid")).child("checkedBy").setValue((Object) "<None>");
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("url").setValue(url);
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("totalTime").setValue(activity.formatDuration());
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("description").setValue(activity.descriptionView.getText().toString());
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("thumbnail").setValue(String.valueOf(snapshot.getDownloadUrl()));
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("uploaderUid").setValue(FirebaseAuth.getInstance().getCurrentUser().getUid());
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("category").setValue("Uploaded");
+            activity.databaseReference.child(intent.getStringExtra("uid")).child("checkedBy").setValue("<None>");
         } else {
 
             upload.setUrl(url);

@@ -16,7 +16,7 @@ class UploadVideoRequestSuccessListener implements OnSuccessListener<UploadTask.
     @Override
     public void onSuccess(UploadTask.TaskSnapshot snapshot) {
         new Handler().postDelayed(new UploadVideoRequestResetProgressRunnable(this), 500);
-        UploadVideoRequestActivity.access$300(activity, String.valueOf(snapshot.getDownloadUrl()));
+        activity.uploadThumbnail(String.valueOf(snapshot.getDownloadUrl()));
         if (activity.uploadTask.isSuccessful()) {
             Toast.makeText(activity, "Uploaded", Toast.LENGTH_LONG).show();
         }

@@ -15,7 +15,7 @@ class UploadVideoSuccessListener implements OnSuccessListener<UploadTask.TaskSna
     @Override
     public void onSuccess(UploadTask.TaskSnapshot snapshot) {
         new Handler().postDelayed(new UploadVideoResetProgressRunnable(this), 500);
-        UploadVideoActivity.access$300(activity, String.valueOf(snapshot.getDownloadUrl()));
+        activity.uploadThumbnail(String.valueOf(snapshot.getDownloadUrl()));
         if (activity.uploadTask.isSuccessful()) {
             Toast.makeText(activity, "UploadVideo successful", Toast.LENGTH_LONG).show();
         }

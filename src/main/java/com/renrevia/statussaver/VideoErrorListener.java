@@ -5,11 +5,11 @@ import android.view.View;
 
 class VideoErrorListener implements MediaPlayer.OnErrorListener {
     final OnlineVideoPlayerActivity.OnlineVideoPreparedListener owner;
-    VideoErrorListener(OnlineVideoPlayerActivity.OnlineVideoPreparedListener activity){
-        this.owner = activity;
+    VideoErrorListener(OnlineVideoPlayerActivity.OnlineVideoPreparedListener listener){
+        this.owner = listener;
     }
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         owner.activity.progressBar.setVisibility(View.GONE);
         return false;
     }

@@ -23,7 +23,7 @@ public class VideoPlayer extends AppCompatActivity {
     private final Handler handler = new Handler();
     private final Runnable hideRunnable = new HideSystemUiRunnable(this);
     private final Runnable showRunnable = new ShowControlsRunnable(this);
-    private final Runnable toggleRunnable = new VideoPlayerTaskRunnable(this);
+    private final Runnable autoHideRunnable = new VideoPlayerTaskRunnable(this);
     private final View.OnTouchListener touchListener = new TouchShowControlsListener(this);
     private boolean controlsVisible;
     View rootView;
@@ -34,11 +34,11 @@ public class VideoPlayer extends AppCompatActivity {
     private AdView adView;
 
     /**
-     * Removing the pending toggle first means only the newest request runs.
+     * Removing the pending auto-hide first means only the newest request runs.
      */
-    final void scheduleToggle(int delayMillis) {
-        handler.removeCallbacks(toggleRunnable);
-        handler.postDelayed(toggleRunnable, delayMillis);
+    final void scheduleAutoHide(int delayMillis) {
+        handler.removeCallbacks(autoHideRunnable);
+        handler.postDelayed(autoHideRunnable, delayMillis);
     }
 
     /**
@@ -84,16 +84,16 @@ public class VideoPlayer extends AppCompatActivity {
         controlsView = findViewById(R.id.fullscreen_content_controls);
         controlsView.setOnTouchListener(touchListener);
 
-        // Starts as visible, so the first scheduled toggle hides the controls.
+        // Starts as visible, so the first scheduled auto-hide hides the controls.
         controlsVisible = true;
         rootView.setOnClickListener(new RootViewClickListener(this));
-        adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequestro = new AdRequest.Builder().build();
-        adView.loadAd(adRequestro);
-        videoView = (VideoView) findViewById(R.id.online_videoView);
-        viewsView = (TextView) findViewById(R.id.playViews);
-        authorView = (TextView) findViewById(R.id.playAuthor);
-        titleView = (TextView) findViewById(R.id.playTitle);
+        adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        videoView = findViewById(R.id.online_videoView);
+        viewsView = findViewById(R.id.playViews);
+        authorView = findViewById(R.id.playAuthor);
+        titleView = findViewById(R.id.playTitle);
         mediaController = new MediaController(this);
         videoView.setMediaController(mediaController);
         mediaController.setAnchorView(videoView);
@@ -106,7 +106,7 @@ public class VideoPlayer extends AppCompatActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Hides the controls 100 ms after creation finishes.
-        scheduleToggle(100);
+        scheduleAutoHide(100);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.renrevia.statussaver;
 
 /**
- * The delayed step VideoPlayer.scheduleToggle posts: it hides the controls and system UI.
+ * The delayed step VideoPlayer.scheduleAutoHide posts: it hides the controls and system UI.
  */
 class VideoPlayerTaskRunnable implements Runnable {
     final VideoPlayer activity;

@@ -6,8 +6,8 @@ import android.view.View;
 class VideoSizeChangedListener implements MediaPlayer.OnVideoSizeChangedListener {
     final OnlineVideoPlayerActivity.OnlineVideoPreparedListener owner;
 
-    VideoSizeChangedListener(OnlineVideoPlayerActivity.OnlineVideoPreparedListener activity) {
-        this.owner = activity;
+    VideoSizeChangedListener(OnlineVideoPlayerActivity.OnlineVideoPreparedListener listener) {
+        this.owner = listener;
     }
 
 

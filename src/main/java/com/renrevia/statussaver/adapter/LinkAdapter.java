@@ -44,8 +44,6 @@ public class LinkAdapter extends RecyclerView.Adapter<LinkAdapter.LinkViewHolder
 
         helper = new MessageDbHelper(context);
 
-        String mediaType = currentPost.getMediaType();
-
         holder.title.setText(currentPost.getFileName());
         holder.link.setText(currentPost.getUrl());
         // Concatenation turns the value into a String, so setText shows it as text. A bare int
@@ -75,10 +73,10 @@ public class LinkAdapter extends RecyclerView.Adapter<LinkAdapter.LinkViewHolder
             this.clickListener = clickListener;
 
 
-            title = (TextView) itemView.findViewById(R.id.title);
-            joinButton = (Button) itemView.findViewById(R.id.btn_join);
-            link = (TextView) itemView.findViewById(R.id.link);
-            clicks = (TextView) itemView.findViewById(R.id.Clicks);
+            title = itemView.findViewById(R.id.title);
+            joinButton = itemView.findViewById(R.id.btn_join);
+            link = itemView.findViewById(R.id.link);
+            clicks = itemView.findViewById(R.id.Clicks);
 
             // Only the join button gets a listener. The title, link and count views are not
             // clickable.

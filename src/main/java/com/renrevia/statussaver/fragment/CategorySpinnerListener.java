@@ -13,8 +13,8 @@ class CategorySpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The selected item is cast to String, so the spinner's adapter must hold strings or this
         // throws ClassCastException.
-        String report=(String)parent.getItemAtPosition(position);
-        fragment.loadCategory(report);
+        String category=(String)parent.getItemAtPosition(position);
+        fragment.loadCategory(category);
 
     }
 

@@ -20,9 +20,9 @@ class CountryLoadListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // Only runs with a non-null getCurrentUser(). It reads that entry's country into
-        // fragment.category, then loads "Jokes" whether or not a country was found.
+        // fragment.userCountry, then loads "Jokes" whether or not a country was found.
         if(FirebaseAuth.getInstance().getCurrentUser()!=null){
-            fragment.category=dataSnapshot.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("country").getValue(String.class);
+            fragment.userCountry=dataSnapshot.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("country").getValue(String.class);
             fragment.loadCategory("Jokes");
 
         }

@@ -1,5 +1,6 @@
 package com.renrevia.statussaver.fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -20,7 +21,7 @@ class PostsLoadListener implements ValueEventListener {
     }
 
     public void onCancelled(DatabaseError databaseError) {
-        Toast.makeText(fragment.getContext(), databaseError.getMessage(), 0).show();
+        Toast.makeText(fragment.getContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -42,7 +43,7 @@ class PostsLoadListener implements ValueEventListener {
                 } else if (post.getCategory().equals(this.category)) {
                     fragment.posts.add(post);
                 }
-                if (post.getPrivacy().equals("Public") && (this.category.contains("Select") || category.equals(post.getCategory())) && !post.getDeleterUid().contains(FirebaseAuth.getInstance().getCurrentUser().getUid()) && (post.getVisibleIn().contains("<All Countries>") || post.getVisibleIn().contains(fragment.category))
+                if (post.getPrivacy().equals("Public") && (this.category.contains("Select") || category.equals(post.getCategory())) && !post.getDeleterUid().contains(FirebaseAuth.getInstance().getCurrentUser().getUid()) && (post.getVisibleIn().contains("<All Countries>") || post.getVisibleIn().contains(fragment.userCountry))
                         ) {
                     if (!post.getNudityReporter().contains(FirebaseAuth.getInstance().getCurrentUser().getUid()) && !post.getViolenceReporter().contains(FirebaseAuth.getInstance().getCurrentUser().getUid()) && !post.getHarassmentReporter().contains(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
                         // A visible post stays in the list.
@@ -59,7 +60,7 @@ class PostsLoadListener implements ValueEventListener {
 
         }
 
-        fragment.progressLayout.setVisibility(4);
+        fragment.progressLayout.setVisibility(View.INVISIBLE);
         fragment.adapter.notifyDataSetChanged();
         // The reversal happens after notifyDataSetChanged(); the rows are bound at the next layout pass, so
         // they show the reversed list.

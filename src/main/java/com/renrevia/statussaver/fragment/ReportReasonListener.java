@@ -17,13 +17,13 @@ class ReportReasonListener implements DialogInterface.OnClickListener {
         // nothing. This order must match the dialog's item list.
         switch(which) {
             case 0:
-                UploadsFragment.access$300(fragment, this.postIndex, "Nudity");
+                fragment.reportPost(this.postIndex, "Nudity");
                 return;
             case 1:
-                UploadsFragment.access$300(fragment, this.postIndex, "Violence");
+                fragment.reportPost(this.postIndex, "Violence");
                 return;
             case 2:
-                UploadsFragment.access$300(fragment, this.postIndex, "Harassment");
+                fragment.reportPost(this.postIndex, "Harassment");
             default:
         }
     }

@@ -25,7 +25,7 @@ class RulesLoadListener implements ValueEventListener {
         AboutUsAndRules rules=dataSnapshot.getValue(AboutUsAndRules.class);
         if (rules != null) {
             fragment.ratingThreshold=rules.getMinRating();
-            fragment.minTotalReports=rules.getMinNumberOfPeople();
+            fragment.minTotalVotes=rules.getMinNumberOfPeople();
         }
 
     }

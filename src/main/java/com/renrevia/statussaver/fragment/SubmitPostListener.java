@@ -20,12 +20,12 @@ class SubmitPostListener implements View.OnClickListener {
         // fileName, and blank fields are stored as empty strings.
         String key=fragment.linksRef.push().getKey();
         UploadPost post=new UploadPost();
-        EditText title=(EditText)fragment.rootView.findViewById(R.id.edit_text_title);
-        EditText link=(EditText)fragment.rootView.findViewById(R.id.edit_text_link);
-        String mTitle=title.getText().toString();
-        String mLink=link.getText().toString();
-        post.setUrl(mLink);
-        post.setFileName(mTitle);
+        EditText titleInput=fragment.rootView.findViewById(R.id.edit_text_title);
+        EditText linkInput=fragment.rootView.findViewById(R.id.edit_text_link);
+        String title=titleInput.getText().toString();
+        String link=linkInput.getText().toString();
+        post.setUrl(link);
+        post.setFileName(title);
         fragment.linksRef.child(key).setValue(post);
 
 

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrevia.statussaver.R;
 import com.renrevia.statussaver.adapter.CountryAdapter;
@@ -44,7 +43,6 @@ public class UploadLinkFragment extends DialogFragment implements CountryAdapter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_upload_link, container, false);
-        RecyclerView rv = view.findViewById(R.id.countries_recycler_view);
 
         countries = new ArrayList<Country>();
         countries.clear();

@@ -23,7 +23,7 @@ class UploadSubmitHandler implements UploadLinkFragment.OnSubmitListener {
      * under a key taken from linksRef.
      */
     public void onSubmit(String title, String link, String category) {
-        String posKey = owner.fragment.linksRef.push().getKey();
+        String postKey = owner.fragment.linksRef.push().getKey();
         UploadPost post = new UploadPost();
         if (!TextUtils.isEmpty(link) && !TextUtils.isEmpty(title) && !link.toLowerCase().startsWith("https://chat.whatsapp.com")) {
             Toast.makeText(owner.fragment.getContext(), "Please Enter A Valid WhatsApp Group Link", Toast.LENGTH_LONG).show();
@@ -35,7 +35,7 @@ class UploadSubmitHandler implements UploadLinkFragment.OnSubmitListener {
         post.setUploaderName(FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
         // New posts always start with zero clicks.
         post.setClicks(0);
-        owner.fragment.linksRef.child(posKey).setValue(post);
+        owner.fragment.linksRef.child(postKey).setValue(post);
         linkFragment.dismiss();
     }
     }

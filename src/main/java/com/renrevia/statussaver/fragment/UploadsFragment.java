@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -53,10 +54,10 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
      Thresholds for hiding low-rated posts
      **/
     int ratingThreshold;
-    int minTotalReports;
+    int minTotalVotes;
     private int permissionRequestCode = 1000;
 
-    private RewardedVideoAd interstitialAd;
+    private RewardedVideoAd downloadAd;
     private AdView adView;
     private static String videoUrl;
     private static String uploaderName;
@@ -72,7 +73,7 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
     View rootView;
     RelativeLayout progressLayout;
     RewardedVideoAd videoAd;
-    String category;
+    String userCountry;
     private DatabaseReference userAccountsRef;
     private FirebaseUser currentUser;
     private ValueEventListener postsListener;
@@ -82,10 +83,6 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
 
     public static UploadsFragment newInstance() {
         return new UploadsFragment();
-    }
-
-    static void access$300(UploadsFragment fragment, int position, String violation) {
-        fragment.reportPost(position, violation);
     }
 
     @Override
@@ -124,7 +121,7 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         progressLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -139,7 +136,7 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
 
     @Override
     public void onJoinClick(int position, View view) {
-        int clicks = Integer.parseInt(String.valueOf(posts.get(position).getClicks())) + 1;
+        int clicks = posts.get(position).getClicks() + 1;
         linksRef.child(posts.get(position).getKey()).child("clicks").setValue(clicks);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(posts.get(position).getUrl()));
@@ -190,62 +187,59 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
                 showReportDialog(position);
                 break;
             case R.id.good:
-                String likes = "love";
-                applyVote(likes,position);
+                applyVote("love",position);
                 break;
             case R.id.medium:
-                String love = "like";
-                applyVote(love,position);
+                applyVote("like",position);
                 break;
             case R.id.bad:
-                String delete = "delete";
-                applyVote(delete,position);
+                applyVote("delete",position);
                 break;
             case R.id.btn_download:
                 //download link code
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int permissionCheck = getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (permissionCheck == -1) {
+                    if (permissionCheck == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                         return;
                     } else {
                         String subName = generateFileName();
                         downloadVideo(posts.get(position).getUrl(), "" + subName + posts.get(position).getFileName());
                         //Increase the download number on firebase
-                        int downloadsLog = Integer.parseInt(String.valueOf(posts.get(position).getDownloads())) + 1;
-                        linksRef.child(posts.get(position).getUid()).child("downloads").setValue((Object) (downloadsLog + ""));
+                        int downloadsLog = Integer.parseInt(posts.get(position).getDownloads()) + 1;
+                        linksRef.child(posts.get(position).getUid()).child("downloads").setValue(downloadsLog + "");
                     }
                 } else {
                     String subName = generateFileName();
                     downloadVideo(posts.get(position).getUrl(), "" + subName + posts.get(position).getFileName());
                     //Increase the download number on firebase
-                    int downloadsLog = Integer.parseInt(String.valueOf(posts.get(position).getDownloads())) + 1;
-                    linksRef.child(posts.get(position).getUid()).child("downloads").setValue((Object) (downloadsLog + ""));
+                    int downloadsLog = Integer.parseInt(posts.get(position).getDownloads()) + 1;
+                    linksRef.child(posts.get(position).getUid()).child("downloads").setValue(downloadsLog + "");
                 }
                 break;
         }
 
     }
-    private void applyVote(String emotion, int postion) {
-        int likees = 0;
-        int loveee = 0;
-        int deletees = 0;
+    private void applyVote(String emotion, int position) {
+        int likeCount = 0;
+        int loveCount = 0;
+        int deleteCount = 0;
         String likerUid = "";
         String loverUid = "";
         String deleterUid = "";
         boolean hasLiked = false;
         boolean hasLoved = false;
         boolean hasDeleted = false;
-        String uploader_uid = "";
+        String uploaderUid = "";
         //get current User
         currentUser = FirebaseAuth.getInstance().getCurrentUser();
-        likees = Integer.parseInt(String.valueOf(posts.get(postion).getLikes()));
-        loveee = Integer.parseInt(String.valueOf(posts.get(postion).getLove()));
-        deletees = Integer.parseInt(String.valueOf(posts.get(postion).getDeletes()));
-        loverUid = posts.get(postion).getLoveUid();
-        likerUid = posts.get(postion).getLikerUid();
-        uploader_uid = posts.get(postion).getUploaderUid();
-        deleterUid = posts.get(postion).getDeleterUid();
+        likeCount = Integer.parseInt(posts.get(position).getLikes());
+        loveCount = Integer.parseInt(posts.get(position).getLove());
+        deleteCount = Integer.parseInt(posts.get(position).getDeletes());
+        loverUid = posts.get(position).getLoveUid();
+        likerUid = posts.get(position).getLikerUid();
+        uploaderUid = posts.get(position).getUploaderUid();
+        deleterUid = posts.get(position).getDeleterUid();
         if (currentUser != null) {
             hasLoved = loverUid.contains(FirebaseAuth.getInstance().getCurrentUser().getUid());
             hasLiked = likerUid.contains(FirebaseAuth.getInstance().getCurrentUser().getUid());
@@ -253,117 +247,117 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
 
             if (emotion == "love") {
                 if (hasLoved) {
-                    loveee = loveee - 1;
+                    loveCount = loveCount - 1;
                     loverUid = loverUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
                 } else {
-                    loveee = loveee + 1;
+                    loveCount = loveCount + 1;
                     loverUid = loverUid + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">";
                     //chech for like
                     if (hasLiked) {
-                        likees = likees - 1;
+                        likeCount = likeCount - 1;
                         likerUid = likerUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
-                        linksRef.child(posts.get(postion).getUid()).child("likes").setValue((Object) (likees + ""));
-                        linksRef.child(posts.get(postion).getUid()).child("likerUid").setValue((Object) ("" + likerUid));
+                        linksRef.child(posts.get(position).getUid()).child("likes").setValue(likeCount + "");
+                        linksRef.child(posts.get(position).getUid()).child("likerUid").setValue("" + likerUid);
                     }
                     if (hasDeleted) {
-                        deletees = deletees - 1;
+                        deleteCount = deleteCount - 1;
                         deleterUid = deleterUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
-                        linksRef.child(posts.get(postion).getUid()).child("deletes").setValue((Object) (deletees + ""));
-                        linksRef.child(posts.get(postion).getUid()).child("deleterUid").setValue((Object) ("" + deleterUid));
+                        linksRef.child(posts.get(position).getUid()).child("deletes").setValue(deleteCount + "");
+                        linksRef.child(posts.get(position).getUid()).child("deleterUid").setValue("" + deleterUid);
                     }
                 }
-                posts.get(postion).setLove(String.valueOf(loveee));
-                linksRef.child(posts.get(postion).getUid()).child("love").setValue((Object) (loveee + ""));
-                linksRef.child(posts.get(postion).getUid()).child("loveUid").setValue((Object) ("" + loverUid));
+                posts.get(position).setLove(String.valueOf(loveCount));
+                linksRef.child(posts.get(position).getUid()).child("love").setValue(loveCount + "");
+                linksRef.child(posts.get(position).getUid()).child("loveUid").setValue("" + loverUid);
 
             } else if (emotion == "like") {
                 if (hasLiked) {
-                    likees = likees - 1;
+                    likeCount = likeCount - 1;
                     likerUid = likerUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
                 } else {
-                    likees = likees + 1;
+                    likeCount = likeCount + 1;
                     likerUid = likerUid + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">";
                     if (hasLoved) {
-                        loveee = loveee - 1;
+                        loveCount = loveCount - 1;
                         loverUid = loverUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
-                        linksRef.child(posts.get(postion).getUid()).child("love").setValue((Object) (loveee + ""));
-                        linksRef.child(posts.get(postion).getUid()).child("loveUid").setValue((Object) ("" + loverUid));
+                        linksRef.child(posts.get(position).getUid()).child("love").setValue(loveCount + "");
+                        linksRef.child(posts.get(position).getUid()).child("loveUid").setValue("" + loverUid);
                     }
                     if (hasDeleted) {
-                        deletees = deletees - 1;
+                        deleteCount = deleteCount - 1;
                         deleterUid = deleterUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
-                        linksRef.child(posts.get(postion).getUid()).child("deletes").setValue((Object) (deletees + ""));
-                        linksRef.child(posts.get(postion).getUid()).child("deleterUid").setValue((Object) ("" + deleterUid));
+                        linksRef.child(posts.get(position).getUid()).child("deletes").setValue(deleteCount + "");
+                        linksRef.child(posts.get(position).getUid()).child("deleterUid").setValue("" + deleterUid);
                     }
                 }
-                linksRef.child(posts.get(postion).getUid()).child("likes").setValue((Object) (likees + ""));
-                linksRef.child(posts.get(postion).getUid()).child("likerUid").setValue((Object) ("" + likerUid));
+                linksRef.child(posts.get(position).getUid()).child("likes").setValue(likeCount + "");
+                linksRef.child(posts.get(position).getUid()).child("likerUid").setValue("" + likerUid);
             } else {
                 if (hasDeleted) {
-                    deletees = deletees - 1;
+                    deleteCount = deleteCount - 1;
                     deleterUid = deleterUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
                 } else {
-                    deletees = deletees + 1;
+                    deleteCount = deleteCount + 1;
                     deleterUid = deleterUid + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">";
                     //chech for like
                     if (hasLiked) {
-                        likees = likees - 1;
+                        likeCount = likeCount - 1;
                         likerUid = likerUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
-                        linksRef.child(posts.get(postion).getUid()).child("likes").setValue((Object) (likees + ""));
-                        linksRef.child(posts.get(postion).getUid()).child("likerUid").setValue((Object) ("" + likerUid));
+                        linksRef.child(posts.get(position).getUid()).child("likes").setValue(likeCount + "");
+                        linksRef.child(posts.get(position).getUid()).child("likerUid").setValue("" + likerUid);
                     }
                     if (hasLoved) {
-                        loveee = loveee - 1;
+                        loveCount = loveCount - 1;
                         loverUid = loverUid.replace("<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">", "");
-                        linksRef.child(posts.get(postion).getUid()).child("love").setValue((Object) (loveee + ""));
-                        linksRef.child(posts.get(postion).getUid()).child("loveUid").setValue((Object) ("" + loverUid));
+                        linksRef.child(posts.get(position).getUid()).child("love").setValue(loveCount + "");
+                        linksRef.child(posts.get(position).getUid()).child("loveUid").setValue("" + loverUid);
                     }
 
                 }
-                posts.get(postion).setDeletes(String.valueOf(deletees));
-                linksRef.child(posts.get(postion).getUid()).child("deletes").setValue((Object) (deletees + ""));
-                linksRef.child(posts.get(postion).getUid()).child("deleterUid").setValue((Object) ("" + deleterUid));
+                posts.get(position).setDeletes(String.valueOf(deleteCount));
+                linksRef.child(posts.get(position).getUid()).child("deletes").setValue(deleteCount + "");
+                linksRef.child(posts.get(position).getUid()).child("deleterUid").setValue("" + deleterUid);
             }
         }
-        updateRating(loveee, likees, deletees, postion, uploader_uid);
+        updateRating(loveCount, likeCount, deleteCount, position, uploaderUid);
     }
-    private void updateRating(int love, int likes, int delete, final int position, String uploader_uid) {
+    private void updateRating(int love, int likes, int delete, final int position, String uploaderUid) {
         int totalEmotions = 0;
 
         totalEmotions = love + likes + delete;
-        int negativeScore;
+        int positiveScore;
         int scorePercentage = 0;
-        int totalVotesDouble = (totalEmotions * 2);
-        negativeScore = (love * 2) + likes;
+        int maxScore = (totalEmotions * 2);
+        positiveScore = (love * 2) + likes;
 
-        if (totalVotesDouble > 0) {
-            scorePercentage = (negativeScore * 100) / totalVotesDouble;
-            if ((totalEmotions >= minTotalReports) && (scorePercentage < ratingThreshold)) {
+        if (maxScore > 0) {
+            scorePercentage = (positiveScore * 100) / maxScore;
+            if ((totalEmotions >= minTotalVotes) && (scorePercentage < ratingThreshold)) {
                 //hide if the logic above is executed
-                linksRef.child(posts.get(position).getUid()).child("privacy").setValue((Object) "Private");
+                linksRef.child(posts.get(position).getUid()).child("privacy").setValue("Private");
             }
 
-            linksRef.child(posts.get(position).getUid()).child("rating").setValue((Object) (scorePercentage + ""));
+            linksRef.child(posts.get(position).getUid()).child("rating").setValue(scorePercentage + "");
         }
 
     }
 
-    private void checkUserAccount(String uid, String reportType) {
+    private void countReportOnUploader(String uploaderUid, String reason) {
 
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("UserAccounts");
-        ref.addValueEventListener(new ReportUpdateListener(this, uid, reportType, ref));
+        ref.addValueEventListener(new ReportUpdateListener(this, uploaderUid, reason, ref));
 
     }
     private void showReportDialog(final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        String[] array = new String[]{"Nudity", "Violence", "Harassment"};
+        String[] reasons = new String[]{"Nudity", "Violence", "Harassment"};
 
-        builder.setItems(array, new ReportReasonListener(this, position));
-        AlertDialog ad = builder.create();
-        ad.show();
+        builder.setItems(reasons, new ReportReasonListener(this, position));
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
-    private void reportPost(int position, String violation) {
+    void reportPost(int position, String violation) {
 
         String reporterNudityUids = posts.get(position).getNudityReporter();
         String posterUid = posts.get(position).getUploaderUid();
@@ -378,22 +372,22 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
 
         String postUid = posts.get(position).getUid();
         if (violation.equals("Nudity")) {
-            linksRef.child(postUid).child("nudityReports").setValue((Object) (++nudityReports + ""));
-            linksRef.child(postUid).child("nudityReporter").setValue((Object) (reporterNudityUids + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">"));
-            checkUserAccount(posterUid, "Nudity");
+            linksRef.child(postUid).child("nudityReports").setValue(++nudityReports + "");
+            linksRef.child(postUid).child("nudityReporter").setValue(reporterNudityUids + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">");
+            countReportOnUploader(posterUid, "Nudity");
             if (nudityReports >= 10) {
-                linksRef.child(postUid).child("privacy").setValue((Object) "Private");
+                linksRef.child(postUid).child("privacy").setValue("Private");
                 //also flag the user account
-                userAccountsRef.child(posterUid).child("status").setValue((Object) "Removed For Uploading Nudity Content");
+                userAccountsRef.child(posterUid).child("status").setValue("Removed For Uploading Nudity Content");
             }
         } else if (violation.equals("Violence")) {
-            linksRef.child(postUid).child("violenceReports").setValue((Object) (++violenceReports + ""));
-            linksRef.child(postUid).child("violenceReporter").setValue((Object) (reporterViolenceUids + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">"));
-            checkUserAccount(posterUid, "Violence");
+            linksRef.child(postUid).child("violenceReports").setValue(++violenceReports + "");
+            linksRef.child(postUid).child("violenceReporter").setValue(reporterViolenceUids + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">");
+            countReportOnUploader(posterUid, "Violence");
         } else if (violation.equals("Harassment")) {
-            linksRef.child(postUid).child("harassmentReports").setValue((Object) (++harassmentReports + ""));
-            linksRef.child(postUid).child("harassmentReporter").setValue((Object) (reporterHarassmentUids + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">"));
-            checkUserAccount(posterUid, "Harassment");
+            linksRef.child(postUid).child("harassmentReports").setValue(++harassmentReports + "");
+            linksRef.child(postUid).child("harassmentReporter").setValue(reporterHarassmentUids + "<" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ">");
+            countReportOnUploader(posterUid, "Harassment");
         }
     }
 
@@ -411,11 +405,11 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_videos, container, false);
 
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         posts = new ArrayList<>();
         MobileAds.initialize(getContext(), "YOUR_ADMOB_APP_ID");
         videoAd = MobileAds.getRewardedVideoAdInstance(getContext());
@@ -430,23 +424,23 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
         recyclerView.setAdapter(adapter);
         linksRef = FirebaseDatabase.getInstance().getReference("Links");
         MobileAds.initialize(getActivity(), "YOUR_ADMOB_APP_ID");
-        interstitialAd = MobileAds.getRewardedVideoAdInstance(getContext());
-        interstitialAd.setRewardedVideoAdListener(this);
-        interstitialAd.loadAd("YOUR_DOWNLOAD_AD_UNIT_ID", adRequest);
+        downloadAd = MobileAds.getRewardedVideoAdInstance(getContext());
+        downloadAd.setRewardedVideoAdListener(this);
+        downloadAd.loadAd("YOUR_DOWNLOAD_AD_UNIT_ID", adRequest);
 
         FloatingActionButton fab = rootView.findViewById(R.id.fab);
 
         fab.setOnClickListener(new UploadClickListener(this));
-        Query aboutUSRef = FirebaseDatabase.getInstance().getReference("AboutUsAndRules");
+        Query rulesRef = FirebaseDatabase.getInstance().getReference("AboutUsAndRules");
 
-        Button btnShare = (Button) rootView.findViewById(R.id.btn_share);
+        Button btnShare = rootView.findViewById(R.id.btn_share);
         btnShare.setOnClickListener(new SubmitPostListener(this));
 
 
-        Spinner spinner = (Spinner) rootView.findViewById(R.id.Category);
+        Spinner spinner = rootView.findViewById(R.id.Category);
         spinner.setOnItemSelectedListener(new CategorySpinnerListener(this));
         loadCategory("Select");
-        aboutUSRef.addValueEventListener(new RulesLoadListener(this));
+        rulesRef.addValueEventListener(new RulesLoadListener(this));
 
         userAccountsRef = FirebaseDatabase.getInstance().getReference("UserAccounts");
 
@@ -457,8 +451,8 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
 
     private void downloadVideo(String url, String generatedFilename) {
 
-        if (interstitialAd.isLoaded()) {
-            interstitialAd.show();
+        if (downloadAd.isLoaded()) {
+            downloadAd.show();
         }
         createAppFolders();
         String directory = Environment.getExternalStorageDirectory() + File.separator + "YourTrending/YT Videos";
@@ -485,39 +479,38 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
     }
 
     private void createAppFolders() {
-        String wstatus_path = Environment.getExternalStorageDirectory() + File.separator + "YourTrending/WhatsApp Statuses";
-        String yt_vid_path = Environment.getExternalStorageDirectory() + File.separator + "YourTrending/YT Videos";
-        String yt_img_path = Environment.getExternalStorageDirectory() + File.separator + "YourTrending/YT Images";
+        String wstatusPath = Environment.getExternalStorageDirectory() + File.separator + "YourTrending/WhatsApp Statuses";
+        String ytVidPath = Environment.getExternalStorageDirectory() + File.separator + "YourTrending/YT Videos";
+        String ytImgPath = Environment.getExternalStorageDirectory() + File.separator + "YourTrending/YT Images";
 
-        File file_wstatus = new File(wstatus_path);
-        File file_yt_vid = new File(yt_vid_path);
-        File file_yt_img = new File(yt_img_path);
+        File fileWstatus = new File(wstatusPath);
+        File fileYtVid = new File(ytVidPath);
+        File fileYtImg = new File(ytImgPath);
 
         //check if the file exists before creating it
-        if (!file_wstatus.exists()) {
-            file_wstatus.mkdir();
+        if (!fileWstatus.exists()) {
+            fileWstatus.mkdir();
         }
 
-        if (!file_yt_vid.exists()) {
-            file_yt_vid.mkdir();
+        if (!fileYtVid.exists()) {
+            fileYtVid.mkdir();
         }
 
-        if (!file_yt_img.exists()) {
-            file_yt_img.mkdir();
+        if (!fileYtImg.exists()) {
+            fileYtImg.mkdir();
         }
     }
 
     public String generateFileName() {
 
         Random random = new Random();
-        Random generator = new Random();
-        long timeSeconds = System.currentTimeMillis();
+        long timeMillis = System.currentTimeMillis();
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        String times = dateFormat.format(timeSeconds);
+        String times = dateFormat.format(timeMillis);
 
         int numbers = random.nextInt(54);
-        return "YT_" + times.toString() + "_" + numbers;
+        return "YT_" + times + "_" + numbers;
 
 
     }
@@ -529,10 +522,10 @@ public class UploadsFragment extends Fragment implements LinkAdapter.LinkClickLi
         }
     }
 
-    public static void bindPlayerViews(VideoView player, TextView videoAuthor, TextView videoTitle, TextView viewsvideo) {
+    public static void bindPlayerViews(VideoView player, TextView videoAuthor, TextView videoTitle, TextView viewsView) {
         player.setVideoURI(Uri.parse(videoUrl));
         videoAuthor.setText(uploaderName);
         videoTitle.setText(UploadsFragment.videoTitle);
-        viewsvideo.setText(videoViews + " Views");
+        viewsView.setText(videoViews + " Views");
     }
 }
