@@ -3,8 +3,6 @@ package com.renrevia.statussaver;
 import android.content.Intent;
 import android.view.View;
 
-import com.renrevia.statussaver.upload.MediaItem;
-
 /**
  * Opens the page's media full screen. It keeps the adapter position it was built with.
  */
@@ -12,16 +10,16 @@ class ImageSwapClickListener implements View.OnClickListener {
     final int position;
     final MediaPagerAdapter owner;
 
-    ImageSwapClickListener(MediaPagerAdapter mediaPagerAdapter, int i) {
+    ImageSwapClickListener(MediaPagerAdapter mediaPagerAdapter, int position) {
         this.owner = mediaPagerAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         Intent fullIntent = new Intent(this.owner.context, Video2FullscreenActivity.class);
         // Video2FullscreenActivity reads this same "path" key as a URI string.
-        fullIntent.putExtra("path", ((MediaItem) this.owner.items.get(this.position)).getMediaUrl());
+        fullIntent.putExtra("path", this.owner.items.get(this.position).getMediaUrl());
         this.owner.context.startActivity(fullIntent);
     }
 }

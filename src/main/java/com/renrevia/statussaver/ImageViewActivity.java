@@ -99,14 +99,14 @@ public class ImageViewActivity extends AppCompatActivity {
 
 
     private void scanMedia(String path) {
-        MediaScannerConnection.scanFile(ImageViewActivity.this, new String[]{path.toString()}, null, new ImageViewScanCompletedListener(ImageViewActivity.this));
+        MediaScannerConnection.scanFile(ImageViewActivity.this, new String[]{path}, null, new ImageViewScanCompletedListener(ImageViewActivity.this));
     }
 
     private void ensureSaveDirectory() {
         // mkdir creates only the last path segment, so the parent must already exist.
-        File savePath = new File(this.savePath);
-        if (!savePath.exists()) {
-            savePath.mkdir();
+        File saveDir = new File(this.savePath);
+        if (!saveDir.exists()) {
+            saveDir.mkdir();
         }
     }
 

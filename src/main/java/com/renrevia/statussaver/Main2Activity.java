@@ -2,6 +2,7 @@ package com.renrevia.statussaver;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -50,17 +52,17 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
     private NavigationView navigationView;
-    private UpdateChecker cache;
+    private UpdateChecker updateChecker;
     private FirebaseAuth auth;
     private TextView numberView, nameView;
     DatabaseReference linksRef;
     MenuItem gridMenuItem;
     private Menu menu;
 
-    private boolean isPackageInstalled(String packagename, PackageManager packageManager) {
+    private boolean isPackageInstalled(String packageName, PackageManager packageManager) {
         try {
             // Throws NameNotFoundException when the package is not installed.
-            packageManager.getPackageInfo(packagename, 0);
+            packageManager.getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -74,8 +76,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
      * missing.
      */
     private void showHomeFragment() {
-        String saveFile = Environment.getExternalStorageDirectory() + File.separator + "WhatsApp Statuses";
-        File savePath = new File(saveFile);
+        String savePath = Environment.getExternalStorageDirectory() + File.separator + "WhatsApp Statuses";
+        File saveDir = new File(savePath);
         fragmentTransaction.add(R.id.main_frame, StatusTabsFragment.newInstance());
         fragmentTransaction.commit();
         // Devices with only WhatsApp Business get the business tabs.
@@ -90,14 +92,14 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
             fragmentTransaction.replace(R.id.main_frame, StatusTabsFragment.newInstance());
             fragmentTransaction.commit();
         }
-        if (!savePath.exists()) {
-            savePath.mkdir();
+        if (!saveDir.exists()) {
+            saveDir.mkdir();
         }
     }
 
 
     public void savePreference(String key, String value) {
-        SharedPreferences settings = getSharedPreferences("preferenceName", 0);
+        SharedPreferences settings = getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         // commit() writes synchronously, so a getPreference right after sees the new value, and
@@ -163,9 +165,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
             startActivity(browserIntent);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // 8388611 is Gravity.START, the side the drawer is attached to.
-        drawer.closeDrawer(8388611);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(Gravity.START);
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -179,18 +180,17 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
     public String getPreference(String key) {
         SharedPreferences settings = getSharedPreferences(
-                "preferenceName", 0);
+                "preferenceName", Context.MODE_PRIVATE);
         // A missing key reads as "grid", so the grid layout is the default.
-        String restoredText = settings.getString(key, "grid");
-        return restoredText;
+        return settings.getString(key, "grid");
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and leaves the activity only when it is closed.
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             finish();
             super.onBackPressed();
@@ -203,7 +203,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         setContentView(R.layout.activity_main2);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar((androidx.appcompat.widget.Toolbar) toolbar);
+        setSupportActionBar(toolbar);
 
         linksRef = FirebaseDatabase.getInstance().getReference("Links");
 
@@ -231,9 +231,9 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
         }
 
-        cache = new UpdateChecker(getApplicationContext());
+        updateChecker = new UpdateChecker(getApplicationContext());
         // Update messages arrive in update() as strings.
-        cache.addObserver(this);
+        updateChecker.addObserver(this);
 
         auth = FirebaseAuth.getInstance();
         fragmentManager = getSupportFragmentManager();
@@ -259,7 +259,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
         getMenuInflater().inflate(R.menu.main2, menu);
 
 
-        prefs = getSharedPreferences("preferenceName", 0);
+        prefs = getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
         gridMenuItem = menu.findItem(R.id.action_grid);
         // The icon shows the mode a tap switches to: the list icon while in grid mode.
         if (getPreference("view_style").equals("grid"))
@@ -380,7 +380,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
     public boolean checkStoragePermission() {
         // Runtime permission checks exist only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
 

@@ -24,12 +24,12 @@ public class MediaPagerAdapter extends PagerAdapter {
     List<MediaItem> items;
     Context context;
     private LayoutInflater inflater;
-    private final int pageLimit;
+    private final int startPosition;
 
-    public MediaPagerAdapter(Context context2, List<MediaItem> list, int pageLimit2) {
-        context = context2;
+    public MediaPagerAdapter(Context context, List<MediaItem> list, int startPosition) {
+        this.context = context;
         items = list;
-        pageLimit = pageLimit2;
+        this.startPosition = startPosition;
     }
 
     @Override
@@ -38,8 +38,8 @@ public class MediaPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return super.getPageTitle(i);
+    public CharSequence getPageTitle(int position) {
+        return super.getPageTitle(position);
     }
 
     @Override
@@ -47,28 +47,28 @@ public class MediaPagerAdapter extends PagerAdapter {
         // The inflater is fetched again for every page.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.image_swap, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.fullscreen_content);
-        ImageView playIcon = (ImageView) itemView.findViewById(R.id.play);
-        RequestBuilder placeholderRequestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+        ImageView imageView = itemView.findViewById(R.id.fullscreen_content);
+        ImageView playIcon = itemView.findViewById(R.id.play);
+        RequestBuilder placeholderRequestBuilder = Glide.with(context)
                 .load(items.get(position).getMediaUrl())
-                .skipMemoryCache(false))
+                .skipMemoryCache(false)
                 .placeholder(R.drawable.images_placehold);
-        ((RequestBuilder) ((RequestBuilder) placeholderRequestBuilder.dontTransform()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
+        placeholderRequestBuilder.dontTransform().diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
 
 
         container.addView(itemView);
         try {
             // Videos and GIFs get an overlay icon that opens them fullscreen
-            if (((MediaItem) items.get(position)).getMediaUrl().toLowerCase().endsWith(".mp4")) {
+            if (items.get(position).getMediaUrl().toLowerCase().endsWith(".mp4")) {
                 playIcon.setVisibility(View.VISIBLE);
                 playIcon.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
-            } else if (((MediaItem) items.get(position)).getMediaUrl().toLowerCase().endsWith(".gif")) {
+            } else if (items.get(position).getMediaUrl().toLowerCase().endsWith(".gif")) {
                 playIcon.setVisibility(View.VISIBLE);
                 playIcon.setImageResource(R.drawable.ic_gif_black_24dp);
             } else {
                 playIcon.setVisibility(View.GONE);
             }
-        } catch (NullPointerException exe) {
+        } catch (NullPointerException e) {
         }
 
         playIcon.setOnClickListener(new ImageSwapClickListener(this, position));

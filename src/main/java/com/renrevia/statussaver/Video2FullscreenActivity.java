@@ -25,17 +25,17 @@ public class Video2FullscreenActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video2_fullscreen);
-        videoView = (VideoView) findViewById(R.id.fullscreen_content);
+        videoView = findViewById(R.id.fullscreen_content);
 
         // Any exception during setup, such as a missing "path", is printed and the user is told; the
         // screen stays without playback.
         try {
-            String element = getIntent().getStringExtra("path");
+            String videoPath = getIntent().getStringExtra("path");
             mediaController = new MediaController(this);
             videoView.setMediaController(mediaController);
             videoView.requestFocus();
             mediaController.setAnchorView(videoView);
-            videoView.setVideoURI(Uri.parse(element));
+            videoView.setVideoURI(Uri.parse(videoPath));
             videoView.setOnPreparedListener(new FullscreenPreparedListener(this));
             videoView.setOnCompletionListener(new FinishOnCompletionListener(this));
 

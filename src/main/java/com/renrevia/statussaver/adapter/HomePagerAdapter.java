@@ -10,7 +10,7 @@ import com.renrevia.statussaver.fragment.StatusesFragment;
 
 /**
  * Three tabs backed by StatusesFragment, StatusVideosFragment2 and SavedFragment. pageCount,
- * titles and the cases in c must stay in step.
+ * titles and the cases in getItem must stay in step.
  */
 public class HomePagerAdapter extends FragmentPagerAdapter {
     Integer pageCount = 3;
@@ -39,14 +39,11 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         // Builds a new fragment on every call. Any position outside 0 to 2 returns null.
         switch (position) {
             case 0:
-                final StatusesFragment image = new StatusesFragment();
-                return image;
+                return new StatusesFragment();
             case 1:
-                final StatusVideosFragment2 video = new StatusVideosFragment2();
-                return video;
+                return new StatusVideosFragment2();
             case 2:
-                final SavedFragment saved = new SavedFragment();
-                return saved;
+                return new SavedFragment();
             default:
                 return null;
         }

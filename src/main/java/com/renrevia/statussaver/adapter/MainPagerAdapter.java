@@ -9,8 +9,8 @@ import com.renrevia.statussaver.fragment.StatusImagesFragment;
 import com.renrevia.statussaver.fragment.StatusVideosFragment;
 
 /**
- * Three tabs: images, videos and saved. pageCount, titles and the cases in c must stay in step. A
- * position past the end of titles throws.
+ * Three tabs: images, videos and saved. pageCount, titles and the cases in getItem must stay in
+ * step. A position past the end of titles throws.
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
     Integer pageCount = 3;
@@ -37,14 +37,11 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         // Builds a new fragment on every call. Any position outside 0 to 2 returns null.
         switch (position) {
             case 0:
-                final StatusImagesFragment image = new StatusImagesFragment();
-                return image;
+                return new StatusImagesFragment();
             case 1:
-                final StatusVideosFragment video = new StatusVideosFragment();
-                return video;
+                return new StatusVideosFragment();
             case 2:
-                final SavedFragment2 saved = new SavedFragment2();
-                return saved;
+                return new SavedFragment2();
             default:
                 return null;
         }

@@ -48,7 +48,7 @@ public class MediaAdapterCopy extends RecyclerView.Adapter<MediaAdapterCopy.Medi
      * layout is the default.
      */
     public String getPreference(String name) {
-        SharedPreferences preferences = context.getSharedPreferences("preferenceName", 0);
+        SharedPreferences preferences = context.getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
         return preferences.getString(name, "list");
     }
 
@@ -73,7 +73,7 @@ public class MediaAdapterCopy extends RecyclerView.Adapter<MediaAdapterCopy.Medi
             }
         }
 
-        RequestBuilder requestManager = Glide.with(context)
+        RequestBuilder request = Glide.with(context)
                 .load(currentItem.getUrl())
                 .skipMemoryCache(false)
                 .placeholder(R.drawable.images_placehold)
@@ -81,7 +81,7 @@ public class MediaAdapterCopy extends RecyclerView.Adapter<MediaAdapterCopy.Medi
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        requestManager.into(holder.thumbnail);
+        request.into(holder.thumbnail);
 
         // The extension test ignores case, so "clip.MP4" shows the play icon. A null URL throws
         // here and is swallowed, leaving actionIcon as the recycled view last had it.
@@ -134,8 +134,8 @@ public class MediaAdapterCopy extends RecyclerView.Adapter<MediaAdapterCopy.Medi
             super(itemView);
             this.clickListener = clickListener;
 
-            thumbnail = (ImageView) itemView.findViewById(R.id.image_view_upload);
-            actionIcon = (ImageView) itemView.findViewById(R.id.image_view_action);
+            thumbnail = itemView.findViewById(R.id.image_view_upload);
+            actionIcon = itemView.findViewById(R.id.image_view_action);
 
 
             if (getPreference("view_style").equals("list")) {
@@ -147,8 +147,8 @@ public class MediaAdapterCopy extends RecyclerView.Adapter<MediaAdapterCopy.Medi
                 downloadButton.setOnClickListener(this);
                 shareButton.setOnClickListener(this);
             } else {
-                downloadImageButton = (ImageButton) itemView.findViewById(R.id.btn_download_image);
-                shareImageButton = (ImageButton) itemView.findViewById(R.id.btn_share_image);
+                downloadImageButton = itemView.findViewById(R.id.btn_download_image);
+                shareImageButton = itemView.findViewById(R.id.btn_share_image);
 
 
                 downloadImageButton.setOnClickListener(this);

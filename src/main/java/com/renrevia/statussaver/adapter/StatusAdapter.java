@@ -50,7 +50,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
      * layout is the default.
      */
     public String getPreference(String name) {
-        SharedPreferences preferences = context.getSharedPreferences("preferenceName", 0);
+        SharedPreferences preferences = context.getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
         return preferences.getString(name, "list");
     }
 
@@ -75,7 +75,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
             }
         }
 
-        RequestBuilder requestManager = Glide.with(context)
+        RequestBuilder request = Glide.with(context)
                 .load(currentItem.getUrl())
                 .skipMemoryCache(false)
                 .placeholder(R.drawable.images_placehold)
@@ -83,7 +83,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        requestManager.into(holder.thumbnail);
+        request.into(holder.thumbnail);
 
         // The extension test ignores case, so "clip.MP4" shows the play icon. A null URL throws
         // here and is swallowed, leaving actionIcon as the recycled view last had it.
@@ -136,8 +136,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
             super(itemView);
             this.clickListener = clickListener;
 
-            thumbnail = (ImageView) itemView.findViewById(R.id.image_view_upload);
-            actionIcon = (ImageView) itemView.findViewById(R.id.image_view_action);
+            thumbnail = itemView.findViewById(R.id.image_view_upload);
+            actionIcon = itemView.findViewById(R.id.image_view_action);
 
 
             if (getPreference("view_style").equals("list")) {
@@ -149,8 +149,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
                 downloadButton.setOnClickListener(this);
                 shareButton.setOnClickListener(this);
             } else {
-                downloadImageButton = (ImageButton) itemView.findViewById(R.id.btn_download_image);
-                shareImageButton = (ImageButton) itemView.findViewById(R.id.btn_share_image);
+                downloadImageButton = itemView.findViewById(R.id.btn_download_image);
+                shareImageButton = itemView.findViewById(R.id.btn_share_image);
 
 
                 downloadImageButton.setOnClickListener(this);

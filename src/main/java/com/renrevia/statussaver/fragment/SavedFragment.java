@@ -84,10 +84,6 @@ public class SavedFragment extends Fragment implements MediaAdapterCopy.MediaCop
                 for (int i = 0; i < files.length; i++)
                 {
                     Log.d("Files", "FileNames " + files[i].getName() );
-                    String name = files[i].getName();
-                    String fullPath = path + "/" + files[i].getName();
-                    Uri fileSource = Uri.fromFile(new File(path, name));
-                    File dest = new File(savedPathAlt + "/" + files[i]);
                     Date lastModified = new Date(files[i].lastModified());
 
 
@@ -124,7 +120,7 @@ public class SavedFragment extends Fragment implements MediaAdapterCopy.MediaCop
                 adapter = new MediaAdapter(fileList, this, getContext());
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
-            };
+            }
         } catch (Exception e) {
             // e.g. a missing folder: the list was cleared, so the rows follow it
             if (adapter != null) adapter.notifyDataSetChanged();
@@ -137,7 +133,7 @@ public class SavedFragment extends Fragment implements MediaAdapterCopy.MediaCop
 
     private void scanMedia(String path) {
         MediaScannerConnection.scanFile(this.getContext(),
-                new String[] {path.toString()},
+                new String[] {path},
                 null, new SavedMediaScanListener(this));
     }
 
@@ -202,7 +198,7 @@ public class SavedFragment extends Fragment implements MediaAdapterCopy.MediaCop
         savedPath =  Environment.getExternalStorageDirectory().toString() + "/WhatsApp Statuses";
         savedPathAlt =  Environment.getExternalStorageDirectory() + File.separator + "WhatsApp Statuses";
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.saved_recycler_view);
+        recyclerView = rootView.findViewById(R.id.saved_recycler_view);
         // fileList must exist before loadFiles, which clears it first.
         fileList = new ArrayList<>();
         items = new ArrayList<>();
@@ -227,7 +223,7 @@ public class SavedFragment extends Fragment implements MediaAdapterCopy.MediaCop
         prefs.registerOnSharedPreferenceChangeListener(prefsListener);
 
         // refreshLayout is assigned only here, so the earlier load showed no spinner.
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh);
+        refreshLayout = rootView.findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(new SavedFragmentRefreshListener(this));
 
 
@@ -242,21 +238,18 @@ public class SavedFragment extends Fragment implements MediaAdapterCopy.MediaCop
     }
 
     /**
-     * p indexes fileList in its newest-first order.
+     * position indexes fileList in its newest-first order.
      */
     @Override
-    public void onItemClick(int p, View v) {
+    public void onItemClick(int position, View v) {
 
         switch (v.getId()) {
             case R.id.image_view_upload:
-                Intent viewImage = new Intent();
-                Uri source = Uri.fromFile(new File(fileList.get(p).getPath()));
-                String fileName = fileList.get(p).getPath().toLowerCase();
-                viewImage = new Intent(this.getActivity(), ImageViewActivity.class);
+                Intent viewImage = new Intent(this.getActivity(), ImageViewActivity.class);
                 // The viewer receives savedPath and the action "delete" for this list.
                 viewImage.putExtra("list", (Serializable) fileList);
                 viewImage.putExtra("path", savedPath);
-                viewImage.putExtra("position", p);
+                viewImage.putExtra("position", position);
                 viewImage.putExtra("action", "delete");
                 this.startActivity(viewImage);
                 break;
@@ -264,24 +257,24 @@ public class SavedFragment extends Fragment implements MediaAdapterCopy.MediaCop
             case R.id.btn_download_image:
                 // Every item loaded as "saved" carries "Delete", so this normally opens the
                 // confirmation.
-                if (fileList.get(p).getAction().toLowerCase().equals("delete")) {
-                    File file = new File(fileList.get(p).getPath());
-                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
-                    alertDialog
+                if (fileList.get(position).getAction().toLowerCase().equals("delete")) {
+                    File file = new File(fileList.get(position).getPath());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    builder
                             .setMessage("Are You Sure You Want To Delete This File?");
-                    alertDialog.setNegativeButton("No", new SavedFragmentCancelListener(this));
+                    builder.setNegativeButton("No", new SavedFragmentCancelListener(this));
                     // The position is captured now and used for removal when "Yes" is tapped.
-                    alertDialog.setPositiveButton("Yes", new SavedFragmentDeleteListener(this, file, p));
+                    builder.setPositiveButton("Yes", new SavedFragmentDeleteListener(this, file, position));
 
-                    alertDialog.create();
-                    alertDialog.show();
+                    builder.create();
+                    builder.show();
 
                 } else {
-                    saveFile(fileList.get(p).getPath(),fileList.get(p).getName());
+                    saveFile(fileList.get(position).getPath(),fileList.get(position).getName());
                 }
                 break;
             case R.id.btn_share_image:
-                shareFile(savedPath,fileList.get(p).getName());
+                shareFile(savedPath,fileList.get(position).getName());
                 break;
         }
 
@@ -310,10 +303,10 @@ public class SavedFragment extends Fragment implements MediaAdapterCopy.MediaCop
      * Unlike StatusesFragment's copy, this shows no toast and writes no preference, so no listener
      * is told about the new file.
      */
-    public void copyToDir(String aInPath, String aOutPath, String fileName) throws IOException
+    public void copyToDir(String sourcePath, String targetDir, String fileName) throws IOException
     {
-        File inFile = new File(aInPath);
-        File outFile = new File(aOutPath);
+        File inFile = new File(sourcePath);
+        File outFile = new File(targetDir);
         if (!outFile.getParentFile().exists())
         {
             outFile.mkdirs();
@@ -325,8 +318,8 @@ public class SavedFragment extends Fragment implements MediaAdapterCopy.MediaCop
 
         FileUtils.copyFileToDirectory(inFile, outFile);
 
-        // The scanned path is aOutPath plus the source file name.
-        scanMedia(aOutPath + "/" + inFile.getName());
+        // The scanned path is targetDir plus the source file name.
+        scanMedia(targetDir + "/" + inFile.getName());
     }
 
 

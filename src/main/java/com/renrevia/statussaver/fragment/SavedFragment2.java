@@ -105,19 +105,19 @@ public class SavedFragment2 extends Fragment implements MediaCopyClickListener, 
     }
 
     /**
-     * Rebuilds items from the folder on each call. tag is compared by reference, so callers must
-     * pass the literals "statuses" or "saved"; any other tag changes nothing.
+     * Rebuilds items from the folder on each call. mode is compared by reference, so callers must
+     * pass the literals "statuses" or "saved"; any other mode changes nothing.
      */
-    void loadFiles(String statuses, String tag) {
+    void loadFiles(String folderPath, String mode) {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(true);
         }
         try {
             // Any exception from here on ends the load, skipping the sort and the new adapter.
-            if (tag == "statuses" || tag == "saved") {
+            if (mode == "statuses" || mode == "saved") {
                 items.clear();
 
-                String path = statuses;
+                String path = folderPath;
                 Log.d("Files", "path " + path);
                 File directory = new File(path);
                 File[] files = directory.listFiles();
@@ -125,14 +125,11 @@ public class SavedFragment2 extends Fragment implements MediaCopyClickListener, 
                 // after items was cleared, telling the adapter.
                 for (int i = 0; i < files.length; i++) {
                     Log.d("Files", "FileNames " + files[i].getName());
-                    String fpath = path + "/" + files[i].getName();
-                    Uri fileUri = Uri.fromFile(new File(path, files[i].getName()));
-                    File wp = new File(savedPath + "/" + files[i]);
-                    Date fd = new Date(files[i].lastModified());
-                    if (tag == "statuses") {
-                        items.add(new MediaItem(files[i].getName(), files[i].getPath(), "Save", fd));
+                    Date modified = new Date(files[i].lastModified());
+                    if (mode == "statuses") {
+                        items.add(new MediaItem(files[i].getName(), files[i].getPath(), "Save", modified));
                     } else {
-                        items.add(new MediaItem(files[i].getName(), files[i].getPath(), "Delete", fd));
+                        items.add(new MediaItem(files[i].getName(), files[i].getPath(), "Delete", modified));
                     }
                     if (this.refreshLayout != null) {
                         this.refreshLayout.setRefreshing(false);
@@ -140,17 +137,17 @@ public class SavedFragment2 extends Fragment implements MediaCopyClickListener, 
                     Log.d("Files", "File Path " + files[i].getPath());
                     Log.d("Files", "File Path " + files[i].getParentFile());
                     Log.d("Files", "File Path " + files[i].getAbsolutePath());
-                    Log.d("Files", "date " + fd);
+                    Log.d("Files", "date " + modified);
                 }
                 // newest first
-                Collections.sort(items, new ImageSortComparator(this));
+                Collections.sort(items, new SavedSortComparator(this));
                 // Reversing the ascending date sort puts the newest file first.
                 Collections.reverse(items);
                 recyclerView.setHasFixedSize(true);
                 // getPreference defaults to "list", so with no saved view_style the grid has one
                 // column.
-                String view_style = getPreference("view_style");
-                if (view_style.equals("list")) {
+                String viewStyle = getPreference("view_style");
+                if (viewStyle.equals("list")) {
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
                 } else {
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -182,8 +179,8 @@ public class SavedFragment2 extends Fragment implements MediaCopyClickListener, 
                     File del = new File(items.get(pos).getPath());
                     final AlertDialog.Builder builder = new AlertDialog.Builder((getContext()));
                     builder.setMessage("Are You Sure You Want To Delete This File?");
-                    builder.setNegativeButton("No", new ImageCancelListener(this));
-                    builder.setPositiveButton("Yes", new ImageDeleteListener(this, del, pos));
+                    builder.setNegativeButton("No", new SavedCancelListener(this));
+                    builder.setPositiveButton("Yes", new SavedDeleteListener(this, del, pos));
                     builder.create();
                     builder.show();
 
@@ -196,10 +193,7 @@ public class SavedFragment2 extends Fragment implements MediaCopyClickListener, 
                 shareFile(mediaPath, items.get(pos).getName());
                 break;
             case R.id.image_view_upload:
-                Intent i = new Intent();
-                Uri fileUri = Uri.fromFile(new File(items.get(pos).getPath()));
-                String mUri = items.get(pos).getPath().toLowerCase();
-                i = new Intent(getActivity(), ImageViewActivity.class);
+                Intent i = new Intent(getActivity(), ImageViewActivity.class);
                 // The cast relies on items being an ArrayList, as created in the view setup.
                 i.putExtra("list", (Serializable) items);
                 i.putExtra("path", mediaPath);
@@ -211,10 +205,10 @@ public class SavedFragment2 extends Fragment implements MediaCopyClickListener, 
     }
 
 
-    private void saveFile(String pPath, String name) {
+    private void saveFile(String sourcePath, String name) {
         ensureSaveDir();
         try {
-            copyFile(pPath, savedPath, name);
+            copyFile(sourcePath, savedPath, name);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(getContext(), "Save failed", Toast.LENGTH_SHORT).show();
@@ -262,13 +256,13 @@ public class SavedFragment2 extends Fragment implements MediaCopyClickListener, 
     private void scanMedia(String path) {
         // Asks the media scanner to index the new file so gallery apps can see it. The scan runs
         // asynchronously.
-        MediaScannerConnection.scanFile(getContext(), new String[]{path.toString()}, null, new SavedMediaScanListener(this));
+        MediaScannerConnection.scanFile(getContext(), new String[]{path}, null, new SavedMediaScanListener(this));
     }
 
     private void shareFile(String path, String name) {
         // The authority must equal the FileProvider authority declared for this package, i.e. the
         // package name plus ".fileprovider".
-        Uri myUri = FileProvider.getUriForFile(getContext(), getContext().getApplicationContext().getPackageName() + ".fileprovider", new File(mediaPath, name));
+        Uri fileUri = FileProvider.getUriForFile(getContext(), getContext().getApplicationContext().getPackageName() + ".fileprovider", new File(mediaPath, name));
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         // Lets the receiving app read the content URI without its own storage permission.
@@ -279,7 +273,7 @@ public class SavedFragment2 extends Fragment implements MediaCopyClickListener, 
             share.setType("image/*");
         share.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
         share.putExtra(android.content.Intent.EXTRA_TEXT, "");
-        share.putExtra(Intent.EXTRA_STREAM, myUri);
+        share.putExtra(Intent.EXTRA_STREAM, fileUri);
 
         try {
             // If the chooser fails to start, a toast is shown instead of the exception
@@ -302,7 +296,6 @@ public class SavedFragment2 extends Fragment implements MediaCopyClickListener, 
     public String getPreference(String preference) {
         // Re-reads the preferences on each call and overwrites the prefs field.
         prefs = getActivity().getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
-        String pref = prefs.getString(preference, "list");
-        return pref;
+        return prefs.getString(preference, "list");
     }
 }

@@ -16,11 +16,6 @@ class StatusPrefsListener implements SharedPreferences.OnSharedPreferenceChangeL
     */
    @Override
    public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-      StatusesFragment target = this.fragment;
-      StringBuilder path = new StringBuilder();
-      path.append(Environment.getExternalStorageDirectory().toString());
-      path.append("/");
-      path.append("WhatsApp/Media/.Statuses");
-      target.loadFiles(path.toString(), "statuses");
+      this.fragment.loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses", "statuses");
    }
 }

@@ -31,13 +31,13 @@ public class StatusTabsFragment extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_wa, container, false);
-      this.adView = (AdView)view.findViewById(R.id.adView);
+      this.adView = view.findViewById(R.id.adView);
       AdRequest adRequest = new AdRequest.Builder().build();
       this.adView.loadAd(adRequest);
-      ViewPager pager = (ViewPager)view.findViewById(R.id.viewPager);
+      ViewPager pager = view.findViewById(R.id.viewPager);
       HomePagerAdapter pagerAdapter = new HomePagerAdapter(this.getChildFragmentManager());
       pager.setAdapter(pagerAdapter);
-      this.tabLayout = (TabLayout)view.findViewById(R.id.status_tabs);
+      this.tabLayout = view.findViewById(R.id.status_tabs);
       // setupWithViewPager builds one tab per pager page and takes the tab titles from the
       // adapter.
       this.tabLayout.setupWithViewPager(pager);

@@ -26,14 +26,14 @@ public class StatusTabsFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_wa_b, container, false);
 
-        adView = (AdView)rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.bviewPager);
+        ViewPager viewPager = rootView.findViewById(R.id.bviewPager);
         MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(adapter);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.bstatus_tabs);
+        tabLayout = rootView.findViewById(R.id.bstatus_tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         adView.setAdListener(new AdVisibilityListener(this));

@@ -1,7 +1,9 @@
 package com.renrevia.statussaver.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -96,17 +98,13 @@ public class StatusVideosFragment extends Fragment implements MediaAdapterCopy.M
                }
 
                Log.d("Files", "FileNames " + files[index].getName());
-               String filePath = folderPath + "/" + files[index].getName();
-               Uri fileUri = Uri.fromFile(new File(folderPath, files[index].getName()));
-               File savedFile = new File(this.savePath + "/" + files[index]);
                Date date = new Date(files[index].lastModified());
                // Only .mp4, .gif, .3gp and .mpg are kept. The suffix checks are case-sensitive, so
                // "A.MP4" is skipped.
                if (mode == "statuses") {
                   if (files[index].getName().endsWith(".mp4")) {
-                     List<MediaItem> items = this.statusList;
                      String fileName = files[index].getName();
-                     items.add(new MediaItem(fileName, files[index].getPath(), "Save", date));
+                     this.statusList.add(new MediaItem(fileName, files[index].getPath(), "Save", date));
                   } else if (files[index].getName().endsWith(".gif")) {
                      this.statusList.add(new MediaItem(files[index].getName(), files[index].getPath(), "Save", date));
                   } else if (files[index].getName().endsWith(".3gp")) {
@@ -150,7 +148,7 @@ public class StatusVideosFragment extends Fragment implements MediaAdapterCopy.M
     * Asks the media scanner to index the copied file so that gallery apps list it.
     */
    private void scanMedia(String path) {
-      MediaScannerConnection.scanFile(this.getContext(), new String[]{path.toString()}, null, new VideosScanListener(this));
+      MediaScannerConnection.scanFile(this.getContext(), new String[]{path}, null, new VideosScanListener(this));
    }
 
    /**
@@ -187,15 +185,13 @@ public class StatusVideosFragment extends Fragment implements MediaAdapterCopy.M
       intent.putExtra("android.intent.extra.SUBJECT", "");
       intent.putExtra("android.intent.extra.TEXT", "");
       intent.putExtra("android.intent.extra.STREAM", uri);
-      // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
-      // URI.
-      intent.addFlags(1);
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
       try {
          // If starting the chooser throws, a toast is shown instead.
          this.startActivity(Intent.createChooser(intent, "Share With"));
       } catch (Exception e) {
-         Toast.makeText(this.getContext(), "No Sharing App Found !", 0).show();
+         Toast.makeText(this.getContext(), "No Sharing App Found !", Toast.LENGTH_SHORT).show();
       }
 
    }
@@ -215,13 +211,13 @@ public class StatusVideosFragment extends Fragment implements MediaAdapterCopy.M
       View view = inflater.inflate(R.layout.fragment_wa_bvideos, container, false);
       this.statusesPath = Environment.getExternalStorageDirectory().toString() + "/" + "WhatsApp Business/Media/.Statuses";
       this.savePath = Environment.getExternalStorageDirectory() + File.separator + "WhatsApp Statuses";
-      this.recyclerView = (RecyclerView)view.findViewById(R.id.bvideo_recycler_view);
+      this.recyclerView = view.findViewById(R.id.bvideo_recycler_view);
       this.statusList = new ArrayList<>();
       this.uploadList = new ArrayList<>();
       // Set before the first load, so the view-style lookup inside it can succeed.
-      this.preferences = this.getActivity().getSharedPreferences("preferenceName", 0);
+      this.preferences = this.getActivity().getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
       this.loadFiles(Environment.getExternalStorageDirectory().toString() + "/" + "WhatsApp Business/Media/.Statuses", "statuses");
-      if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+      if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
          if (ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             // Request code 1 must match the check in the permission result method below.
             ActivityCompat.requestPermissions(this.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
@@ -234,7 +230,7 @@ public class StatusVideosFragment extends Fragment implements MediaAdapterCopy.M
       this.preferenceListener = new VideosPrefsListener(this);
       this.preferences.registerOnSharedPreferenceChangeListener(this.preferenceListener);
       // Assigned after the load, so that load skips the spinner calls.
-      this.refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.refresh);
+      this.refreshLayout = view.findViewById(R.id.refresh);
       this.refreshLayout.setOnRefreshListener(new VideosRefreshListener(this));
       return view;
    }
@@ -266,9 +262,6 @@ public class StatusVideosFragment extends Fragment implements MediaAdapterCopy.M
          }
       } else if (id != R.id.btn_share_image) {
          if (id == R.id.image_view_upload) {
-            Intent emptyIntent = new Intent();
-            Uri fileUri = Uri.fromFile(new File(this.statusList.get(position).getPath()));
-            String lowerPath = this.statusList.get(position).getPath().toLowerCase();
             Intent intent = new Intent(this.getActivity(), ImageViewActivity.class);
             // statusList is an ArrayList, which makes the cast valid. The whole list is passed so
             // the viewer can start at position.
@@ -287,12 +280,11 @@ public class StatusVideosFragment extends Fragment implements MediaAdapterCopy.M
    @Override
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       if (requestCode == 1) {
-         // An empty result array, as when the request is cancelled, counts as not granted. 0 is
-         // PERMISSION_GRANTED.
-         if (grantResults.length > 0 && grantResults[0] == 0) {
+         // An empty result array, as when the request is cancelled, counts as not granted.
+         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.loadFiles(Environment.getExternalStorageDirectory().toString() + "/" + "WhatsApp Business/Media/.Statuses", "statuses");
          } else {
-            Toast.makeText(this.getContext(), "Permissin Not Granted", 0).show();
+            Toast.makeText(this.getContext(), "Permissin Not Granted", Toast.LENGTH_SHORT).show();
          }
       }
 
@@ -302,7 +294,7 @@ public class StatusVideosFragment extends Fragment implements MediaAdapterCopy.M
     * commit writes synchronously, and registered change listeners are notified.
     */
    public void savePreference(String key, String value) {
-      SharedPreferences prefs = this.getActivity().getSharedPreferences("preferenceName", 0);
+      SharedPreferences prefs = this.getActivity().getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
       this.editor = prefs.edit();
       this.editor.putString(key, value);
       this.editor.commit();
@@ -325,7 +317,7 @@ public class StatusVideosFragment extends Fragment implements MediaAdapterCopy.M
 
       FileUtils.copyFileToDirectory(source, target);
       this.scanMedia(targetPath + "/" + source.getName());
-      Toast.makeText(this.getContext(), "Saved", 1).show();
+      Toast.makeText(this.getContext(), "Saved", Toast.LENGTH_LONG).show();
       // Written last, but the videos listener ignores this key, so no reload follows.
       this.savePreference("saved", String.valueOf(System.currentTimeMillis()));
    }
@@ -334,7 +326,6 @@ public class StatusVideosFragment extends Fragment implements MediaAdapterCopy.M
     * Defaults to "grid" when the key is unset, while the images fragment defaults to "list".
     */
    public String getStringPreference(String key) {
-      SharedPreferences prefs = this.preferences;
-      return prefs.getString(key, "grid");
+      return this.preferences.getString(key, "grid");
    }
 }

@@ -88,7 +88,7 @@ public class StatusVideosFragment2 extends Fragment implements MediaCopyClickLis
 
         // prefs must be assigned before the second loadFiles below; getPreference reads the field
         // without reloading it.
-        prefListener = new StatusesPrefsListener(this);
+        prefListener = new VideoPrefsListener(this);
         prefs = getActivity().getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(prefListener);
 
@@ -96,7 +96,7 @@ public class StatusVideosFragment2 extends Fragment implements MediaCopyClickLis
         // spinner calls are skipped.
         loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses", "statuses");
         refreshLayout = view.findViewById(R.id.refresh);
-        refreshLayout.setOnRefreshListener(new StatusesPageRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new VideoPageRefreshListener(this));
 
         return view;
     }
@@ -108,18 +108,18 @@ public class StatusVideosFragment2 extends Fragment implements MediaCopyClickLis
         prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
     }
     /**
-     * Rebuilds items on each call. tag is compared by reference, so callers must pass the literals
+     * Rebuilds items on each call. mode is compared by reference, so callers must pass the literals
      * "statuses" or "saved".
      */
-    void loadFiles(String statuses, String tag) {
+    void loadFiles(String folderPath, String mode) {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(true);
         }
         try {
-            if (tag == "statuses" || tag == "saved") {
+            if (mode == "statuses" || mode == "saved") {
                 items.clear();
 
-                String path = statuses;
+                String path = folderPath;
                 Log.d("Files", "path " + path);
                 File directory = new File(path);
                 // If the folder is missing, listFiles gives null and the catch below ends the load
@@ -127,25 +127,22 @@ public class StatusVideosFragment2 extends Fragment implements MediaCopyClickLis
                 File[] files = directory.listFiles();
                 for (int i = 0; i < files.length; i++) {
                     Log.d("Files", "FileNames " + files[i].getName());
-                    String fpath = path + "/" + files[i].getName();
-                    Uri fileUri = Uri.fromFile(new File(path, files[i].getName()));
-                    File wp = new File(savedPath + "/" + files[i]);
-                    Date fd = new Date(files[i].lastModified());
+                    Date modified = new Date(files[i].lastModified());
                     // The suffix check below is case-sensitive, so a name ending in ".MP4" is not
                     // listed.
-                    if (tag == "statuses") {
+                    if (mode == "statuses") {
                         // only video-like statuses are listed here
                         if (files[i].getName().endsWith(".mp4") || files[i].getName().endsWith(".gif") || files[i].getName().endsWith(".3gp") || files[i].getName().endsWith(".mpg")) {
-                            items.add(new MediaItem(files[i].getName(), files[i].getPath(), "Save", fd));
+                            items.add(new MediaItem(files[i].getName(), files[i].getPath(), "Save", modified));
                         }
 
                     } else {
-                        items.add(new MediaItem(files[i].getName(), files[i].getPath(), "Delete", fd));
+                        items.add(new MediaItem(files[i].getName(), files[i].getPath(), "Delete", modified));
                     }
                     Log.d("Files", "File Path " + files[i].getPath());
                     Log.d("Files", "File Path " + files[i].getParentFile());
                     Log.d("Files", "File Path " + files[i].getAbsolutePath());
-                    Log.d("Files", "date " + fd);
+                    Log.d("Files", "date " + modified);
                     if (this.refreshLayout != null) {
                         this.refreshLayout.setRefreshing(false);
                     }
@@ -156,8 +153,8 @@ public class StatusVideosFragment2 extends Fragment implements MediaCopyClickLis
                 Collections.reverse(items);
                 recyclerView.setHasFixedSize(true);
                 // With no saved view_style the default "list" gives a single column.
-                String view_style = getPreference("view_style");
-                if (view_style.equals("list")) {
+                String viewStyle = getPreference("view_style");
+                if (viewStyle.equals("list")) {
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
                 } else {
                     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -203,10 +200,7 @@ public class StatusVideosFragment2 extends Fragment implements MediaCopyClickLis
                 shareFile(mediaPath, items.get(pos).getName());
                 break;
             case R.id.image_view_upload:
-                Intent i = new Intent();
-                Uri fileUri = Uri.fromFile(new File(items.get(pos).getPath()));
-                String mUri = items.get(pos).getPath().toLowerCase();
-                i= new Intent(getActivity(), ImageViewActivity.class);
+                Intent i = new Intent(getActivity(), ImageViewActivity.class);
                 i.putExtra("list", (Serializable) items);
                 i.putExtra("path", mediaPath);
                 i.putExtra("position", pos);
@@ -217,10 +211,10 @@ public class StatusVideosFragment2 extends Fragment implements MediaCopyClickLis
         }
     }
 
-    private void saveFile(String pPath, String name) {
+    private void saveFile(String sourcePath, String name) {
         ensureSaveDir();
         try {
-            copyFile(pPath, savedPath, name);
+            copyFile(sourcePath, savedPath, name);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(getContext(), "Save failed", Toast.LENGTH_SHORT).show();
@@ -270,13 +264,13 @@ public class StatusVideosFragment2 extends Fragment implements MediaCopyClickLis
 
     private void scanMedia(String path) {
         // Asks the media scanner to index the copied file so gallery apps can see it.
-        MediaScannerConnection.scanFile(getContext(), new String[]{path.toString()}, null, new VideoMediaScanListener(this));
+        MediaScannerConnection.scanFile(getContext(), new String[]{path}, null, new VideoMediaScanListener(this));
     }
 
     private void shareFile(String path, String name) {
         // The authority must equal the FileProvider authority declared for this package, i.e. the
         // package name plus ".fileprovider".
-        Uri myUri = FileProvider.getUriForFile(getContext(), getContext().getApplicationContext().getPackageName() + ".fileprovider", new File(mediaPath, name));
+        Uri fileUri = FileProvider.getUriForFile(getContext(), getContext().getApplicationContext().getPackageName() + ".fileprovider", new File(mediaPath, name));
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -286,7 +280,7 @@ public class StatusVideosFragment2 extends Fragment implements MediaCopyClickLis
             share.setType("image/*");
         share.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
         share.putExtra(android.content.Intent.EXTRA_TEXT, "");
-        share.putExtra(Intent.EXTRA_STREAM, myUri);
+        share.putExtra(Intent.EXTRA_STREAM, fileUri);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             // If the chooser fails to start, a toast is shown instead of the exception
@@ -321,8 +315,7 @@ public class StatusVideosFragment2 extends Fragment implements MediaCopyClickLis
      * means one column.
      */
     public String getPreference(String preference) {
-        String pref = prefs.getString(preference, "list");
-        return pref;
+        return prefs.getString(preference, "list");
     }
 
 }

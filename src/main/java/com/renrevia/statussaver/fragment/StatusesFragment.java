@@ -83,10 +83,6 @@ public class StatusesFragment extends Fragment implements MediaAdapterCopy.Media
                 for (int i = 0; i < files.length; i++)
                 {
                     Log.d("Files", "FileNames " + files[i].getName() );
-                    String name = files[i].getName();
-                    String fullPath = path + "/" + files[i].getName();
-                    Uri fileSource = Uri.fromFile(new File(path, name));
-                    File dest = new File(savedPath + "/" + files[i]);
                     Date lastModified = new Date(files[i].lastModified());
 
 
@@ -134,7 +130,7 @@ public class StatusesFragment extends Fragment implements MediaAdapterCopy.Media
                 adapter = new MediaAdapterCopy(fileList, this, getContext());
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
-            };
+            }
         } catch (Exception e) {
             // e.g. a missing folder: the list was cleared, so the rows follow it
             if (adapter != null) adapter.notifyDataSetChanged();
@@ -150,7 +146,7 @@ public class StatusesFragment extends Fragment implements MediaAdapterCopy.Media
      */
     private void scanMedia(String path) {
         MediaScannerConnection.scanFile(this.getContext(),
-                new String[] {path.toString()},
+                new String[] {path},
                 null, new StatusesMediaScanListener(this));
     }
 
@@ -215,7 +211,7 @@ public class StatusesFragment extends Fragment implements MediaAdapterCopy.Media
         statusesPath = android.os.Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses";
         savedPath = android.os.Environment.getExternalStorageDirectory() + File.separator + "WhatsApp Statuses";
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.images_recycler_view);
+        recyclerView = rootView.findViewById(R.id.images_recycler_view);
         // fileList must exist before loadFiles, which clears it first.
         fileList = new ArrayList<>();
         items = new ArrayList<>();
@@ -240,7 +236,7 @@ public class StatusesFragment extends Fragment implements MediaAdapterCopy.Media
         // This is the same "preferenceName" store that savePref and getPref use.
         prefs.registerOnSharedPreferenceChangeListener(prefsListener);
 
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh);
+        refreshLayout = rootView.findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(new StatusesRefreshListener(this));
 
         return rootView;
@@ -254,22 +250,19 @@ public class StatusesFragment extends Fragment implements MediaAdapterCopy.Media
     }
 
     /**
-     * p indexes fileList in its current newest-first order.
+     * position indexes fileList in its current newest-first order.
      */
     @Override
-    public void onItemClick(int p, View v) {
+    public void onItemClick(int position, View v) {
 
         switch (v.getId()) {
             case R.id.image_view_upload:
-                Intent viewImage = new Intent();
-                Uri source = Uri.fromFile(new File(fileList.get(p).getPath()));
-                String fileName = fileList.get(p).getPath().toLowerCase();
-                viewImage = new Intent(this.getActivity(), ImageViewActivity.class);
+                Intent viewImage = new Intent(this.getActivity(), ImageViewActivity.class);
                 // The cast holds because fileList is created as an ArrayList. The whole list is
                 // passed along with the tapped position.
                 viewImage.putExtra("list", (Serializable) fileList);
                 viewImage.putExtra("path", statusesPath);
-                viewImage.putExtra("position", p);
+                viewImage.putExtra("position", position);
                 viewImage.putExtra("action", "save");
                 this.startActivity(viewImage);
                 break;
@@ -277,22 +270,22 @@ public class StatusesFragment extends Fragment implements MediaAdapterCopy.Media
             case R.id.btn_download_image:
                 // The action is compared ignoring case. "Delete" items ask for confirmation;
                 // "Save" items are copied at once.
-                if (fileList.get(p).getAction().toLowerCase().equals("delete")) {
-                    File file = new File(fileList.get(p).getPath());
-                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.getContext());
-                    alertDialog
+                if (fileList.get(position).getAction().toLowerCase().equals("delete")) {
+                    File file = new File(fileList.get(position).getPath());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
+                    builder
                             .setMessage("Are You Sure You Want To Delete This File?");
-                    alertDialog.setNegativeButton("No", new StatusesCancelDeleteListener(this));
+                    builder.setNegativeButton("No", new StatusesCancelDeleteListener(this));
                     // The index is captured now and removed later by the confirm handler.
-                    alertDialog.setPositiveButton("Yes", new StatusesConfirmDeleteListener(this, file, p));
-                    alertDialog.create();
-                    alertDialog.show();
+                    builder.setPositiveButton("Yes", new StatusesConfirmDeleteListener(this, file, position));
+                    builder.create();
+                    builder.show();
                 } else {
-                    saveFile(fileList.get(p).getPath(),fileList.get(p).getName());
+                    saveFile(fileList.get(position).getPath(),fileList.get(position).getName());
                 }
                 break;
             case R.id.btn_share_image:
-                shareFile(statusesPath,fileList.get(p).getName());
+                shareFile(statusesPath,fileList.get(position).getName());
                 break;
         }
 
@@ -329,13 +322,13 @@ public class StatusesFragment extends Fragment implements MediaAdapterCopy.Media
     }
 
     /**
-     * Copies aInPath to aOutPath, then scans aOutPath plus the source name. It then shows "Saved"
-     * and records the time of the save under "saved".
+     * Copies sourcePath to targetDir, then scans targetDir plus the source name. It then shows
+     * "Saved" and records the time of the save under "saved".
      */
-    public void copyToDir(String aInPath, String aOutPath, String fileName) throws IOException
+    public void copyToDir(String sourcePath, String targetDir, String fileName) throws IOException
     {
-        File inFile = new File(aInPath);
-        File outFile = new File(aOutPath);
+        File inFile = new File(sourcePath);
+        File outFile = new File(targetDir);
         if (!outFile.getParentFile().exists())
         {
             outFile.mkdirs();
@@ -349,9 +342,9 @@ public class StatusesFragment extends Fragment implements MediaAdapterCopy.Media
 
         // Example: savedPath "/sdcard/WhatsApp Statuses" and source "a.jpg" give "/sdcard/WhatsApp
         // Statuses/a.jpg".
-        scanMedia(aOutPath + "/" + inFile.getName());
+        scanMedia(targetDir + "/" + inFile.getName());
         Toast.makeText(getContext(), "Saved", Toast.LENGTH_LONG).show();
-        // StatusesPrefsListener ignores this key. SavedFragmentPrefsListener reloads the saved
+        // StatusPrefsListener reloads on this key too. SavedFragmentPrefsListener reloads the saved
         // folder whenever the store reports a change, so the value differs on every save.
         savePref("saved", String.valueOf(System.currentTimeMillis()));
     }

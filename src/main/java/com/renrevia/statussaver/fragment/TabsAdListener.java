@@ -1,9 +1,11 @@
 package com.renrevia.statussaver.fragment;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 
 /**
- * 8 is View.GONE and 0 is View.VISIBLE; the banner is either hidden or shown.
+ * The banner is either hidden or shown.
  */
 class TabsAdListener extends AdListener {
    final StatusTabsFragment fragment;
@@ -14,11 +16,11 @@ class TabsAdListener extends AdListener {
 
    @Override
    public void onAdFailedToLoad(int errorCode) {
-      this.fragment.adView.setVisibility(8);
+      this.fragment.adView.setVisibility(View.GONE);
    }
 
    @Override
    public void onAdLoaded() {
-      this.fragment.adView.setVisibility(0);
+      this.fragment.adView.setVisibility(View.VISIBLE);
    }
 }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class VideoCancelListener implements android.content.DialogInterface.OnClickListener {
 
-    final StatusVideosFragment2 _this;
+    final StatusVideosFragment2 fragment;
 
-    VideoCancelListener(StatusVideosFragment2 _this){
-        this._this = _this;
+    VideoCancelListener(StatusVideosFragment2 fragment){
+        this.fragment = fragment;
     }
 
     /**

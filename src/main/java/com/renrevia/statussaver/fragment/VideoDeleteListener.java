@@ -10,7 +10,7 @@ import org.apache.commons.io.FileUtils;
 
 class VideoDeleteListener implements android.content.DialogInterface.OnClickListener {
 
-    final StatusVideosFragment2 _this;
+    final StatusVideosFragment2 fragment;
     final File file;
     /**
      * Index captured when the dialog opened; it must still match the same entry in items when Yes
@@ -18,8 +18,8 @@ class VideoDeleteListener implements android.content.DialogInterface.OnClickList
      */
     final int position;
 
-    VideoDeleteListener(StatusVideosFragment2 _this, File file, int position) {
-        this._this = _this;
+    VideoDeleteListener(StatusVideosFragment2 fragment, File file, int position) {
+        this.fragment = fragment;
         this.file = file;
         this.position = position;
     }
@@ -31,11 +31,11 @@ class VideoDeleteListener implements android.content.DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         try {
             FileUtils.forceDelete(file);
-            _this.items.remove(position);
-            _this.adapter.notifyItemRemoved(position);
+            fragment.items.remove(position);
+            fragment.adapter.notifyItemRemoved(position);
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(_this.getContext(), "Delete failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Delete failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

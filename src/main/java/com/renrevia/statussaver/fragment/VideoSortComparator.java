@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 class VideoSortComparator implements Comparator<MediaItem> {
 
-    final StatusVideosFragment2 _this;
+    final StatusVideosFragment2 fragment;
 
-    VideoSortComparator(StatusVideosFragment2 _this){
-        this._this = _this;
+    VideoSortComparator(StatusVideosFragment2 fragment){
+        this.fragment = fragment;
     }
 
     /**

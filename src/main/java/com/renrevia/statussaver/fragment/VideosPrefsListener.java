@@ -15,12 +15,7 @@ class VideosPrefsListener implements SharedPreferences.OnSharedPreferenceChangeL
       // A change to "saved" is ignored, so saving a video does not reload the list. Any other key
       // rereads the WhatsApp Business folder.
       if (!key.equals("saved")) {
-         StatusVideosFragment target = this.fragment;
-         StringBuilder path = new StringBuilder();
-         path.append(Environment.getExternalStorageDirectory().toString());
-         path.append("/");
-         path.append("WhatsApp Business/Media/.Statuses");
-         target.loadFiles(path.toString(), "statuses");
+         this.fragment.loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Business/Media/.Statuses", "statuses");
       }
 
    }

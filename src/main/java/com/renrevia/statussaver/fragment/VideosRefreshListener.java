@@ -17,11 +17,6 @@ class VideosRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     */
    @Override
    public void onRefresh() {
-      StatusVideosFragment target = this.fragment;
-      StringBuilder path = new StringBuilder();
-      path.append(Environment.getExternalStorageDirectory().toString());
-      path.append("/");
-      path.append("WhatsApp Business/Media/.Statuses");
-      target.loadFiles(path.toString(), "statuses");
+      this.fragment.loadFiles(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Business/Media/.Statuses", "statuses");
    }
 }

@@ -27,7 +27,7 @@ public class UpdateChecker extends Observable {
         } catch (PackageManager.NameNotFoundException e) {
             return;
         }
-        SharedPreferences prefs = context.getSharedPreferences("update_checker", 0);
+        SharedPreferences prefs = context.getSharedPreferences("update_checker", Context.MODE_PRIVATE);
         long recorded = prefs.getLong("installed", Long.MAX_VALUE);
         prefs.edit().putLong("installed", installed).apply();
         if (installed > recorded) {

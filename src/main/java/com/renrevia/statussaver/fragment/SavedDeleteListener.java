@@ -8,9 +8,9 @@ import java.io.IOException;
 
 import org.apache.commons.io.FileUtils;
 
-class ImageDeleteListener implements android.content.DialogInterface.OnClickListener {
+class SavedDeleteListener implements android.content.DialogInterface.OnClickListener {
 
-    final SavedFragment2 _this;
+    final SavedFragment2 fragment;
     final File file;
     /**
      * Index captured when the dialog opened; it must still match the same entry in items when Yes
@@ -18,8 +18,8 @@ class ImageDeleteListener implements android.content.DialogInterface.OnClickList
      */
     final int position;
 
-    ImageDeleteListener(SavedFragment2 _this, File file, int position) {
-        this._this = _this;
+    SavedDeleteListener(SavedFragment2 fragment, File file, int position) {
+        this.fragment = fragment;
         this.file = file;
         this.position = position;
     }
@@ -30,11 +30,11 @@ class ImageDeleteListener implements android.content.DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         try {
             FileUtils.forceDelete(file);
-            _this.items.remove(position);
-            _this.adapter.notifyItemRemoved(position);
+            fragment.items.remove(position);
+            fragment.adapter.notifyItemRemoved(position);
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(_this.getContext(), "Delete failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Delete failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,12 +4,12 @@ import com.renrevia.statussaver.upload.MediaItem;
 
 import java.util.Comparator;
 
-class ImageSortComparator implements Comparator<MediaItem> {
+class SavedSortComparator implements Comparator<MediaItem> {
 
-    final SavedFragment2 _this;
+    final SavedFragment2 fragment;
 
-    ImageSortComparator(SavedFragment2 _this){
-        this._this = _this;
+    SavedSortComparator(SavedFragment2 fragment){
+        this.fragment = fragment;
     }
 
     /**

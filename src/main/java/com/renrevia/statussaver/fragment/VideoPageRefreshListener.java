@@ -7,10 +7,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh handler. It rescans the statuses folder for StatusVideosFragment2.
  */
-class StatusesPageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+class VideoPageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final StatusVideosFragment2 fragment;
 
-    StatusesPageRefreshListener(StatusVideosFragment2 fragment) {
+    VideoPageRefreshListener(StatusVideosFragment2 fragment) {
         this.fragment = fragment;
     }
 

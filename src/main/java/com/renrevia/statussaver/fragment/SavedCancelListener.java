@@ -2,12 +2,12 @@ package com.renrevia.statussaver.fragment;
 
 import android.content.DialogInterface;
 
-class ImageCancelListener implements android.content.DialogInterface.OnClickListener {
+class SavedCancelListener implements android.content.DialogInterface.OnClickListener {
 
-    final SavedFragment2 _this;
+    final SavedFragment2 fragment;
 
-    ImageCancelListener(SavedFragment2 _this){
-        this._this = _this;
+    SavedCancelListener(SavedFragment2 fragment){
+        this.fragment = fragment;
     }
 
     /**

@@ -7,10 +7,10 @@ import android.os.Environment;
  * Reloads StatusVideosFragment2's statuses on preference changes. Changes to "saved" are skipped,
  * so a copy does not trigger a rescan here.
  */
-class StatusesPrefsListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+class VideoPrefsListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     final StatusVideosFragment2 fragment;
 
-    StatusesPrefsListener(StatusVideosFragment2 fragment) {
+    VideoPrefsListener(StatusVideosFragment2 fragment) {
         this.fragment = fragment;
     }
 
