@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 8: group links, votes, reports, downloads, the players and the video uploads. */
+/** Group links, votes, reports, downloads, the players and the video uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
     private static final String GROUP = "https://chat.whatsapp.com/";
